@@ -1,0 +1,87 @@
+package unnamed;
+
+import engine.ui.core.Indicator;
+import engine.ui.core.Panel;
+import engine.ui.core.Widget;
+import engine.ui.event.Event;
+import engine.ui.event.EventHandler;
+
+/**
+ * Frame counters and rate statistics are static, so every screen shares them and any onEnter reset
+ * affects all.
+ */
+public abstract class FrameScreen extends Panel implements EventHandler, Runnable {
+
+    protected AppRoot owner;
+    protected static int frameCount = 0;
+    protected static long startTime = 0;
+    private static double fps = 0;
+    private static long sampleCount = 0;
+
+    public FrameScreen(Widget parent) {
+        super(parent);
+    }
+
+    public final void onEvent(Event event) {
+    }
+
+    public abstract void onEnter();
+
+    abstract void release();
+
+    public abstract void run();
+
+    /**
+     * Every event hides and releases the screen and is reported as consumed. Only code 4 also
+     * cancels the installer.
+     */
+    public boolean handleEvent(Event event) {
+        long t = System.currentTimeMillis() - startTime;
+        if (t > 0) {
+            double f = fps;
+            long n = sampleCount;
+
+            // Running average of the frame rate over the first 30 samples.
+            if (t != 0 && frameCount != 0 && n < 30) {
+                // With f=20, n=1, 30 frames and t=1000 ms, the new average is (20+30)/2 = 25.
+                fps = (f * n + 1e3 * frameCount / t) / (n + 1);
+                sampleCount = n + 1;
+            }
+        }
+        Indicator gr = owner.getIndicator();
+        gr.setVisible(false);
+        gr.stop();
+        switch (event.getCode()) {
+            case 4:
+                PrcInstaller.getInstance().cancel();
+                break;
+        }
+        setVisible(false);
+        release();
+        return true;
+    }
+
+    public static int getFrameCount() {
+        return frameCount;
+    }
+
+    public static void setFrameCount(int frameCount) {
+        FrameScreen.frameCount = frameCount;
+    }
+
+    public static double getFps() {
+        return fps;
+    }
+
+    public static void setFps(double fps) {
+        FrameScreen.fps = fps;
+    }
+
+    public static long getSampleCount() {
+        return sampleCount;
+    }
+
+    public static void setSampleCount(long sampleCount) {
+        FrameScreen.sampleCount = sampleCount;
+    }
+}

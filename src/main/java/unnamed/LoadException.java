@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception that carries only a detail message.
+ */
+final class LoadException extends Exception {
+    public LoadException(String detailMessage) {
+        super(detailMessage);
+    }
+}

@@ -1,0 +1,598 @@
+package unnamed;
+
+import app.base.system.Monitor;
+import app.text.tokens.Callback;
+import app.text.tokens.Handler;
+import app.text.tokens.Source;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Receives token callbacks, splits each text block into runs of word characters, blanks,
+ * punctuation and line breaks, and collects the pieces in pending. Markup in kind-8 blocks comes
+ * back through openTag and closeTag, which attach a command to the next block.
+ */
+class MarkupBuilder implements Handler, LinkListener
+{
+  public Vector blocks = new Vector();
+  protected Hashtable blockTags = new Hashtable();
+  private Vector pending = new Vector();
+  protected boolean forceBreak = false ;
+  private boolean reloading = false;
+  private int processed;
+  private int lineWidth;
+  private boolean outOfMemory;
+  private boolean inTag = false;
+  private boolean needsBreak = false;
+  private HtmlParser textBuffer = new HtmlParser();
+  private HtmlParser textSink;
+  private boolean carryBreak;
+  private Command currentTag;
+  private boolean inTable;
+  private boolean inRow;
+
+  // Characters that allow wrapping
+  private static String breakChars  = "\u2014\u2022\u2192\u2026\u2666\u2243\u203a\u2248\u00f7\u201d\u201c\u223c\u25a0\u25b6\u201e\u2013\u25ca'\u2019";
+  // Flag characters that are NOT delimiters!
+  private static String delimiters;
+  // characters that never count as punctuation
+  private static String separator;
+
+  static {
+    delimiters = "()[]-\u2022";
+    separator = "";
+    // This assignment is the one that stays: apostrophe, bar and right single quote always count
+    // as word characters and never as punctuation.
+    delimiters = "'|\u2019";
+  }
+
+  MarkupBuilder()
+  {
+    this.textBuffer.setHandler(this);
+    this.textSink = new HtmlParser();
+    this.textSink.setHandler(new LabelTagHandler(this));
+    this.inTable = false;
+    this.inRow = false;
+  }
+
+  public boolean onTokens(Source phrases, Callback callback, char flags[], int phase, int token) {
+    try {
+      if (0 == phase) {
+        this.outOfMemory = false;
+        this.blocks.removeAllElements();
+        this.pending.removeAllElements();
+        this.blockTags.clear();
+        this.outOfMemory = false;
+        this.processed = 0;
+        this.reloading = false;
+        SaveStore.loader = this;
+        TextLine breakBlock = new TextLine();
+        if ("".length() > 0) {
+          breakBlock.text = "";
+        } else {
+          breakBlock.text = TextUtil.wrapText(phrases);
+        }
+        breakBlock.kind = 3;
+        breakBlock.width = 0xffffff;
+        breakBlock.alignCode = 2;
+        // The free-memory threshold grows by 24 for every split piece (line 457), so after 10
+        // pieces it is maxFileSize + 240.
+        this.lineWidth = AppConstants.maxFileSize;
+        this.layoutBlock(breakBlock, this.lineWidth);
+        this.forceBreak = true;
+        FrameScreen.setFrameCount(token);
+        // For the "gree" pack a bar is never treated as punctuation.
+        if (Language.packCode(phrases.getLanguage()).equals("gree")) {
+          separator = "|";
+        } else {
+          separator = "";
+        }
+      } else if (3 == phase) {
+        this.outOfMemory = false;
+        this.blocks.removeAllElements();
+        this.pending.removeAllElements();
+        this.blockTags.clear();
+        this.outOfMemory = false;
+        this.processed = 0;
+        this.lineWidth = AppConstants.maxFileSize;
+        this.reloading = true;
+        SaveStore.loader = this;
+        FrameScreen.setFrameCount(token);
+      } else if (2 == phase) {
+        SaveStore.setPlayTime(0x0);
+        this.outOfMemory = false;
+      }
+
+      // only phase 1 delivers a block
+      if (1 != phase) return true;
+
+      // show an error block after running out of memory
+      if (this.outOfMemory) {
+        try {
+          MarkupBuilder me = this;
+          TextLine error = new TextLine();
+          // normal out of memory
+          if (SaveStore.getPlayTime() <= 0) {
+            error.text = error.text = Localization.getString("shdd.out_of_memory");
+          // more blocks remain
+          } else {
+            String more[] = { Localization.getString("shdd.more") };
+            error.text = Localization.formatString(Localization.getString("shdd.hasMoreBlocks"), more);
+          }
+          error.kind = 6;
+          error.enabled = true;
+          error.active = false;
+          me.layoutBlock(error, 0x0);
+        } catch (OutOfMemoryError oom) { }
+        // cancel further operations
+        return false;
+      }
+
+      // skip blocks that were already laid out
+      if (processed < SaveStore.getPlayTime()) {
+        processed += 0x1; return true;
+      }
+
+      // interpret the token into useful data
+      String lastError = SaveStore.getLastError();
+      TextLine block = new TextLine(flags, callback);
+      // While an error is recorded, only kind-8 markup is parsed, through the label handler, and
+      // nothing is laid out.
+      if (lastError != null && block.kind == 0x8) textSink.parse(block.text);
+      if (lastError != null) { return true; }
+
+      // flags that we have found and reset a break
+      if (this.needsBreak && !block.enabled) {
+        block.enabled = true;
+        this.needsBreak = false;
+      }
+      // mark reloaded messages
+      if (this.reloading && (block.kind == 0x0 || block.kind == 0x1)) {
+        block.kind = 6;
+      }
+      else if (phrases.getIndex() == 0x0) {
+        if (block.kind == 0x1) block.kind = 6;
+      }
+      // insert extra break?
+      if (this.forceBreak) {
+        this.forceBreak = false; block.enabled = true;
+      }
+
+      layoutBlock(block, this.lineWidth);
+
+      processed += 0x1;
+      return true;
+    } catch (OutOfMemoryError oom) {
+      Monitor.releaseMemory();
+      // If the error is raised while processed is 40, the play time becomes 39, so the next pass
+      // skips 39 tokens.
+      SaveStore.setPlayTime(processed - 1); this.outOfMemory = true;
+    }
+
+    // have more chunks
+    return true;
+  }
+
+  public final void closeTag(String name)
+  {
+    if (name.equalsIgnoreCase("label")) {
+      return;
+    }
+    this.inTag = false;
+    this.currentTag = null;
+    if (name.equalsIgnoreCase("table")) {
+      this.inTable = false;
+    }
+  }
+
+  public final void openTag(String name, Hashtable tags) {
+    this.inTag = true;
+    String arg1 = (String)tags.get("link");
+    String arg2 = (String)tags.get("label");
+    String arg3 = (String)tags.get("dir");
+    if (name.equalsIgnoreCase("link")) {
+      LocaleInfo info = new LocaleInfo();
+      info.language = arg1;
+      info.displayName = arg2;
+      info.countryCode = arg3;
+      this.currentTag = info;
+    } else {
+      // A label command applies to one block only, because addBlock clears it and closeTag ignores
+      // "label".
+      if (name.equalsIgnoreCase("label")) {
+        this.currentTag = new NoopCommand();
+        return;
+      }
+      if (name.equalsIgnoreCase("table")) {
+        this.currentTag = new EmptyCommand();
+        this.inTable = true;
+        return;
+      }
+      // The first cell after a row copies the last piece as an enabled, unmarked empty block.
+      // Other cells copy it as a single space.
+      if (name.equalsIgnoreCase("cell")) {
+        TextLine current;
+        if ((!this.inRow) && (this.pending.size() > 0)) {
+          current = new TextLine((TextLine)this.pending.lastElement());
+          current.text = " ";
+          layoutBlock(current, this.lineWidth);
+        } else if ((this.inRow) && (this.pending.size() > 0)) {
+          current = new TextLine((TextLine)this.pending.lastElement());
+          current.text = "";
+          current.enabled = true;
+          current.marked = false;
+          layoutBlock(current, this.lineWidth);
+        }
+        this.inRow = false;
+        return;
+      }
+      if (name.equalsIgnoreCase("row")) {
+        this.inRow = true;
+      }
+    }
+  }
+
+  private void addBlock(TextLine block)
+  {
+    // The tag command is recorded against the block in blockTags.
+    if ((this.inTag) && (this.currentTag != null)) {
+      this.blockTags.put(block, this.currentTag);
+      if ((this.currentTag instanceof NoopCommand)) {
+        this.inTag = false;
+        this.currentTag = null;
+      }
+    }
+    this.pending.addElement(block);
+  }
+
+  private void layoutBlock(TextLine b, int maxFileSize)
+  {
+    if (b.kind == 8) {
+      // An enabled markup block forces a break onto the next laid-out block.
+      if (b.enabled == true) this.forceBreak = true;
+      this.textBuffer.parse(b.text); return;
+    }
+
+    // Inside a tag that set no command, text outside a table is dropped.
+    if (this.inTag) {
+      if ((!this.inTable) && (this.currentTag == null)) {
+        return;
+      }
+    }
+
+    if (b.enabled) {
+      this.carryBreak = true;
+    }
+
+    // position within the string
+    int position = 0;
+    int index = 0x0;
+
+    // Active blocks are added whole without splitting.
+    if (b.active) { addBlock(b); return; }
+
+    while (position < b.text.length())
+    {
+      TextLine part = null;
+      int len = b.text.length();
+      String text = b.text;
+      boolean c = b.kind == 2;
+
+      // count the word characters at the current position
+      int i = 0;
+      for (; position + i < text.length(); i++)
+      {
+        char charCode = text.charAt(position + i);
+        boolean word;
+        if (delimiters.indexOf(charCode) != -1) {
+          word = true;
+        } else {
+          switch (charCode)
+          {
+            case '\t':
+            case ' ':
+            case '\n':
+            case '\r':
+              word = false;
+              break;
+            default:
+              if (charCode == '\'') {
+                word = true;
+                break;
+              }
+              if ((charCode < '!' || charCode > '@') && (charCode < '[' || charCode > '`')) {
+                if (charCode == '\u00b7') {
+                  word = true;
+                  break;
+                }
+                if ((charCode < '{' || charCode > '\u00bf') && (charCode < '\u2580' || charCode > '\u27ff')) {
+                  if (c) {
+                    word = "!?;~<.".indexOf(charCode) == -1;
+                    break;
+                  }
+                  if (breakChars.indexOf(charCode) == -1) {
+                    word = true;
+                    break;
+                  }
+                }
+              }
+              word = false;
+              break;
+          }
+        }
+        if (!word) {
+          break;
+        }
+      }
+      int cur1 = i;
+      // A run only equals the full length when it starts at position 0, so the block itself is
+      // added in place of a copy.
+      if (cur1 == len) {
+        b.enabled = carryBreak; carryBreak = false;
+        if (position > 0) {
+          b.text = b.text.substring(position, position + cur1);
+        }
+        addBlock(b); return;
+      } else if (cur1 > 0) {
+        part = new TextLine(b);
+        part.text = b.text.substring(position, position + cur1);
+        position += cur1;
+      } else {
+        // count the blanks at the current position
+        int a1 = 0;
+        for (; position + a1 < text.length(); a1++)
+        {
+          char c1 = text.charAt(position + a1);
+          if (c1 != ' ' && c1 != '\t') {
+            break;
+          }
+        }
+        int var16 = a1;
+        if (var16 == len) {
+          // Whitespace-only text becomes kind 7 for kind 3 and kind 5 otherwise, while kind 2
+          // keeps its kind.
+          if (b.kind != 2) b.kind = b.kind == 3 ? (byte) 7 : (byte) 5;
+          b.enabled = carryBreak; carryBreak = false;
+          if (position > 0) b.text = b.text.substring(position, position + var16);
+          addBlock(b); return;
+        } else if (var16 > 0) {
+          part = new TextLine(b);
+          if (b.kind == 2) {
+            part.kind = 2;
+          } else if (!carryBreak) {
+            part.kind = b.kind == 3 ? (byte) 7 : (byte) 5;
+          } else {
+            part.enabled = true;
+            part.kind = b.kind == 3 ? (byte) 7 : (byte) 6;
+          }
+          part.text = b.text.substring(position, position + var16);
+          position += var16;
+        } else {
+
+          // count the punctuation characters at the current position
+          int var19 = 0x0;
+          for (; position + var19 < text.length(); var19++)
+          {
+            char charCode = text.charAt(position + var19);
+            boolean punct;
+            if (delimiters.indexOf(charCode) == -1 && separator.indexOf(charCode) == -1 && charCode != '\'') {
+              if (charCode >= '!' && charCode <= '@') {
+                punct = true;
+              } else if (charCode >= '[' && charCode <= '`') {
+                punct = true;
+              } else if (charCode != '\u00b7') {
+                if (charCode >= '{' && charCode <= '\u00bf') {
+                  punct = true;
+                } else if (charCode >= '\u2580' && charCode <= '\u27ff') {
+                  punct = true;
+                } else if (c) {
+                  punct = "!?;~<.".indexOf(charCode) != -1;
+                } else {
+                  punct = breakChars.indexOf(charCode) != -1;
+                }
+              } else {
+                punct = false;
+              }
+            } else {
+              punct = false;
+            }
+            if (!punct) {
+              break;
+            }
+          }
+          int var5 = var19;
+
+          if (var5 == len) {
+            if (b.kind != 2) b.kind = b.kind == 3 ? (byte) 3 : (byte) 6;
+            b.enabled = carryBreak; carryBreak = false;
+            if (position > 0) b.text = b.text.substring(position, position + var5);
+            addBlock(b); return;
+          } else if (var5 > 0) {
+            part = new TextLine(b);
+            if (b.kind == 2) {
+              part.kind = 2;
+            }
+            else {
+              part.kind = b.kind == 3 ? (byte) 3 : (byte) 6;
+            }
+            part.text = b.text.substring(position, position + var5); position += var5;
+          } else {
+
+            // count the line breaks at the current position
+            int i1 = 0x0;
+            // A line break is counted per character, so "\r\n" counts as two.
+            for (; position + i1 < text.length(); i1++)
+            {
+              switch (text.charAt(position + i1))
+              {
+                case '\r':
+                  continue;
+                case '\n':
+                  continue;
+              }
+              break;
+            }
+            int var26 = i1;
+
+            if (var26 > 0) {
+              position += var26;
+              if (var26 > 1) {
+                // This one instance is added several times, so a change to its flags shows in
+                // every copy. Three breaks give two empty kind-6 blocks, and the next piece then
+                // starts enabled.
+                TextLine block = new TextLine();
+                // insert break block
+                block.enabled = true;
+                block.text = ""; block.kind = 6;
+
+                // one empty block per extra line break
+                for (int i2 = 0x0; i2 < var26 - 0x1; i2++) {
+                  this.pending.addElement(block);
+                }
+              }
+              else if (carryBreak) {
+                TextLine block = new TextLine();
+                // insert single break block
+                block.enabled = true;
+                block.text = "";
+                block.kind = 6;
+
+                this.pending.addElement(block);
+              }
+
+              carryBreak = true;
+              continue;
+            }
+          }
+        }
+      }
+
+      part.enabled = carryBreak; carryBreak = false;
+      addBlock(part);
+
+      // low memory manager
+      Runtime runtime = Runtime.getRuntime();
+      // This low-memory check raises OutOfMemoryError after one collection and a one-second wait.
+      // onTokens and flushBlocks catch it.
+      if (runtime.freeMemory() < maxFileSize) {
+        runtime.gc();
+        try {
+          Thread.sleep(1000L);
+        } catch (InterruptedException ie) { };
+        // block creation: out of memory error
+        if (runtime.freeMemory() < maxFileSize) {
+          throw new OutOfMemoryError();
+        }
+      }
+
+      this.lineWidth += 0x18;
+    }
+  }
+
+  public final void flushBlocks()
+  {
+    // Every block is split again into pending with half the usual threshold. After running out of
+    // memory, the error block follows whatever pieces were finished.
+    if (this.blocks.size() > 0x0) {
+      this.pending.removeAllElements();
+      this.carryBreak = true;
+
+      int y = this.blocks.size();
+      try {
+        int available = AppConstants.maxFileSize >> 1;
+
+        // low memory manager
+        Runtime runtime = Runtime.getRuntime();
+        if (runtime.freeMemory() < available) {
+          // low free memory: collect garbage
+          runtime.gc(); Thread.yield();
+          try { Thread.sleep(50L); } catch (InterruptedException ie) { };
+        }
+
+        for (int index = 0x0; index < y; index++) layoutBlock((TextLine) this.blocks.elementAt(index), available);
+      } catch (OutOfMemoryError o) {
+        Monitor.releaseMemory();
+
+        Runtime runtime = Runtime.getRuntime();
+        runtime.gc(); try { Thread.sleep(1000L); } catch (InterruptedException ie) { };
+
+        try {
+          MarkupBuilder me = this;
+          TextLine error = new TextLine();
+          // normal out of memory
+          error.text = error.text = Localization.getString("shdd.out_of_memory");
+          error.kind = 6;
+          error.enabled = true;
+          error.active = false;
+          me.layoutBlock(error, 0x0);
+        } catch (OutOfMemoryError oom) { }
+      }
+    }
+
+    // swap the laid-out blocks in
+    Vector temp = this.blocks; this.blocks = this.pending;
+    this.pending = temp; this.pending.removeAllElements();
+  }
+
+  final void removeJoiners() {
+    for (int index1 = 0; index1 < this.blocks.size(); index1++) {
+      TextLine s = (TextLine)this.blocks.elementAt(index1);
+      TextLine b = s;
+
+      String t = s.text;
+      // A block that is only a zero-width joiner keeps its break as empty text when enabled and
+      // unmarked. Otherwise it is removed.
+      boolean clear = t.length() == 0x1 && -1 != "\u200d".indexOf(t.charAt(0));
+      if (clear) {
+        if (b.enabled && !b.marked) {
+          b.text = "";
+        } else {
+          this.blocks.removeElement(b);
+        }
+      }
+    }
+  }
+
+  final void applySpacing() {
+    int last = 0x6;
+    for (int y = 0x0; y < this.blocks.size(); y++) {
+      TextLine s = (TextLine)this.blocks.elementAt(y);
+      TextLine b = s;
+
+      // Closing punctuation, a space or a joiner at the start marks the block itself. Opening
+      // characters mark the following block.
+      if ((s.text.length() != 0) && (-1 != " \u2026?!,.]}):;\u00bb-%\u200d\u00a0\u201d".indexOf(s.text.charAt(0)))) {
+        b.marked = true;
+      }
+
+      if ((b.text.length() != 0) && (-1 != "([{\u00ab\u201c\u00a1\u00bf\u200d\u00a0".indexOf(b.text.charAt(0))) && (y < this.blocks.size() - 0x1)) {
+        ((TextLine)this.blocks.elementAt(y + 0x1)).marked = true;
+      }
+
+      // Repeated kind 0 or 1, or any repeated kind while reloading, is marked.
+      if ((y > 0) && ((b.kind == 0 || b.kind == 1 || this.reloading)) && (b.kind == last))
+        b.marked = true;
+      if ((b.indent != 0) && (b.indent != 0x3)) {
+        b.marked = true;
+      }
+      last = b.kind;
+    }
+  }
+
+  void onFinish() { }
+
+  public final void applyRange(int level, int packed[]) {
+    SaveStore.writeLevelData(level, packed);
+    SaveStore.saveSettings();
+  }
+
+  public final boolean checkRange(int level, int packed[]) {
+    return SaveStore.readLevelData(level, packed);
+  }
+
+  static boolean flagBreak(MarkupBuilder builder, boolean flag) {
+    builder.needsBreak = true;
+    return true;
+  }
+
+}

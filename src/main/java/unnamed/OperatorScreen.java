@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Form listing the operators of the selected language table, plus one trailing "other operator"
+ * row. It serves as its own list model.
+ */
+public final class OperatorScreen
+extends lib.ui.widget.Form
+implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.CommandHandler
+{
+  private AppRoot app;
+  private lib.ui.widget.Label titleBar;
+  private lib.ui.widget.MenuBar toolbar;
+  private lib.ui.widget.ListView operatorList;
+  private Vector operators;
+  
+  /**
+   * The list is asked only when the toolbar returns true. When the toolbar returns false the
+   * answer is true and the list is not consulted. canMoveDown and canSelect follow the same rule.
+   */
+  public final boolean canMoveUp(int button, int action)
+  {
+    if (this.toolbar.canMoveUp(button, action)) {
+      return this.operatorList.canMoveUp(button, action);
+    }
+    return true;
+  }
+  
+  public final boolean canMoveDown(int button, int action)
+  {
+    if (this.toolbar.canMoveDown(button, action)) {
+      return this.operatorList.canMoveDown(button, action);
+    }
+    return true;
+  }
+  
+  public final boolean canSelect(int button, int action)
+  {
+    if (this.toolbar.canSelect(button, action)) {
+      return this.operatorList.canSelect(button, action);
+    }
+    return true;
+  }
+  
+  public OperatorScreen(AppRoot app)
+  {
+    super(AppRoot.getScreen());
+    this.app = app;
+    this.toolbar = new lib.ui.widget.MenuBar(this, 36);
+    Styles.styleTabBar(this.toolbar);
+    this.titleBar = new lib.ui.widget.Label(this, 0, 0, getWidth(), 0, "");
+    Styles.styleHighlightLabel(this.titleBar);
+    // The list fills the height left between the title bar and the toolbar.
+    this.operatorList = new lib.ui.widget.ListView(this, 0, this.titleBar.getHeight(), getWidth(), getHeight() - this.toolbar.getBarHeight() - this.titleBar.getHeight(), this, 0, 0);
+    Styles.styleList(this.operatorList);
+    this.operatorList.setModel((lib.ui.widget.ListModel)this);
+    setVisible(false);
+    this.toolbar.setListener(app);
+  }
+  
+  public final void onItemEvent(lib.ui.event.Command itemEvent)
+  {
+    if ((itemEvent instanceof MenuEvent))
+    {
+      MenuEvent menuItemEvent = (MenuEvent)itemEvent;
+      if (menuItemEvent.menuItem == null) {
+        return;
+      }
+      MenuEvent.attach(menuItemEvent, this.toolbar);
+    }
+  }
+  
+  public final void refresh()
+  {
+    String title = Localization.getString("change_operator");
+    this.titleBar.setText(title);
+    this.titleBar.setBounds(0, this.titleBar.getY(), this.titleBar.getWidth(), this.titleBar.getHeight());
+    
+    // The list stays disabled while its backing vector is swapped, and is enabled again once range
+    // and selection are set.
+    this.operatorList.setEnabled(false);
+    
+    int index = SaveStore.getSelectedIndex();
+    // The saved index must lie within languageTables, or elementAt throws.
+    LanguageTable languageTable = (LanguageTable)SaveStore.getProfile().languageTables.elementAt(index);
+    this.operators = languageTable.items;
+    
+    // one extra row after the operators for "other operator"
+    this.operatorList.setRange(0, this.operators.size());
+    this.operatorList.setSelectedIndex(0);
+    this.operatorList.setEnabled(true);
+    
+    layoutComponents();
+    setVisible(true);
+    
+    repaint();
+  }
+  
+  public final boolean onCommand(lib.ui.event.Command command)
+  {
+    if (command.getId() == 21)
+    {
+      int choice = this.operatorList.getSelectedIndex();
+      // The last row is "other operator" and opens a platform request instead of storing a choice.
+      // A SecurityException returns false without command 2. A ConnectionNotFoundException is only
+      // printed, and command 2 still runs.
+      if (choice == this.operatorList.getLastIndex())
+      {
+        String url = "http://go.vendor.example/fcgid/go.fcg?shell=4549&base=" + AppConstants.shopCode + "&lang=" + Localization.getLocale().getLanguageCode();
+        try
+        {
+          ((MIDlet)this.app.getMidlet()).platformRequest(url);
+        }
+        catch (ConnectionNotFoundException e)
+        {
+          e.printStackTrace();
+        }
+        catch (SecurityException e)
+        {
+          return false;
+        }
+        this.app.executeCommand(2);
+        return false;
+      }
+      // Any operator row stores its index as the pending count.
+      SaveStore.setPendingCount(choice);
+    }
+    setVisible(false);
+    return true;
+  }
+  
+  public final String getItemText(int index)
+  {
+    // An index equal to operators.size() is the extra row past the operators.
+    if (index == this.operators.size()) {
+      return Localization.getString("other operator");
+    }
+    Link link = (Link)this.operators.elementAt(index);
+    return link.label;
+  }
+  
+  public final void onSelectionChanged(int index) {}
+  
+  public final void goBack()
+  {
+    this.app.executeCommand(21);
+  }
+}
