@@ -10,51 +10,51 @@ import javax.microedition.midlet.MIDlet;
  * the link currently offered.
  */
 public final class AboutScreen
-extends lib.ui.widget.Form
-implements lib.ui.event.CommandHandler, TagHandler, LinkListener
+extends toolkit.ui.widgets.Panel
+implements ScreenHandler, LinkListener, ResultListener
 {
-  private AppRoot app;
-  private lib.ui.widget.MenuBar toolbar;
-  private lib.ui.widget.Label titleBar;
+  private AppController app;
+  private toolkit.ui.widgets.MenuBar toolbar;
+  private toolkit.ui.widgets.Label titleBar;
   private DictionaryMenu aboutText;
   private String linkUrl;
   
   /**
    * Navigation goes straight to the shared view that shows the text.
    */
-  public final boolean canMoveUp(int keyCode, int keyCount)
+  public final boolean keyPressed(int keyCode, int keyCount)
   {
-    return this.app.view.canMoveUp(keyCode, keyCount);
+    return this.app.view.keyPressed(keyCode, keyCount);
   }
   
-  public final boolean canMoveDown(int keyCode, int keyCount)
+  public final boolean keyRepeated(int keyCode, int keyCount)
   {
-    return this.app.view.canMoveDown(keyCode, keyCount);
+    return this.app.view.keyRepeated(keyCode, keyCount);
   }
   
-  public final boolean canSelect(int keyCode, int keyCount)
+  public final boolean keyReleased(int keyCode, int keyCount)
   {
-    return this.app.view.canSelect(keyCode, keyCount);
+    return this.app.view.keyReleased(keyCode, keyCount);
   }
   
-  public AboutScreen(AppRoot app)
+  public AboutScreen(AppController app)
   {
-    super(AppRoot.getScreen());
+    super(AppController.getScreen());
     
     setVisible(false);
     
     this.app = app;
     
-    this.toolbar = new lib.ui.widget.MenuBar(this, 36);
+    this.toolbar = new toolkit.ui.widgets.MenuBar(this, 36);
     this.toolbar.setListener(app);
     this.toolbar.setMode((byte)-2);
     Styles.styleTabBar(this.toolbar);
     
-    this.titleBar = new lib.ui.widget.Label(this, 0, 0, this.width, 10, Localization.getString("shdd.about"));
+    this.titleBar = new toolkit.ui.widgets.Label(this, 0, 0, this.width, 10, Localization.getString("shdd.about"));
     Styles.styleHighlightLabel(this.titleBar);
   }
   
-  public final void onItemEvent(lib.ui.event.Command itemEvent)
+  public final void addCommand(toolkit.ui.flow.Command itemEvent)
   {
     if ((itemEvent instanceof MenuEvent))
     {
@@ -63,13 +63,13 @@ implements lib.ui.event.CommandHandler, TagHandler, LinkListener
     }
   }
   
-  public final void refresh()
+  public final void onShow()
   {
     int dir = 0;
     lib.dict.core.DictionaryDirection prc = this.app.getMidlet().getDictionary();
     int src = prc.getHeader().getSourceLanguage();
     int dst = prc.getHeader().getTargetLanguage();
-    ArticleKey key = new ArticleKey(src, dst);
+    TranslationDirection key = new TranslationDirection(src, dst);
     // When the saved language pair does not match the dictionary's source and target, the reverse
     // direction is used. Header, word count and info strings then come from that direction.
     if (!SaveStore.getLanguagePair().matches(key)) {
@@ -200,18 +200,18 @@ implements lib.ui.event.CommandHandler, TagHandler, LinkListener
     }
     // The shared view gets no markup builder and is re-parented here. It is then sized between
     // title bar and toolbar before the content is set.
-    this.app.view.setMarkupBuilder((MarkupBuilder)null);
-    this.app.view.setParent((lib.ui.widget.Component)this);
+    this.app.view.setDocument((MarkupBuilder)null);
+    this.app.view.setParent((toolkit.ui.widgets.Container)this);
     this.app.view.setBounds(0, this.titleBar.getY() + this.titleBar.getHeight(), getWidth(), getHeight() - this.toolbar.getBarHeight() - this.titleBar.getY() - this.titleBar.getHeight());
     
-    this.app.view.setLinkListener((LinkListener)this);
-    this.app.view.setContent(this.aboutText);
+    this.app.view.setCursorListener((ResultListener)this);
+    this.app.view.setDocument(this.aboutText);
     
     // Starting from about_text4 lets command 34 open a link before any link is focused. onResult
     // later replaces or clears it.
     this.linkUrl = Localization.getString("shdd.about_text4");
     
-    this.toolbar.layoutItems();
+    this.toolbar.layout();
     setVisible(true);
     repaint();
   }
@@ -220,12 +220,12 @@ implements lib.ui.event.CommandHandler, TagHandler, LinkListener
    * Command 34 with a link opens it and keeps the screen. A refused request returns false. Any
    * other command, or 34 with no link, hides the screen and drops the markup builder.
    */
-  public final boolean onCommand(lib.ui.event.Command command)
+  public final boolean onLeave(toolkit.ui.flow.Command command)
   {
     if ((command.getId() == 34) && (this.linkUrl != null)) {
       try
       {
-        ((MIDlet)this.app.getMidlet()).platformRequest(lib.ui.widget.UrlUtil.normalize(this.linkUrl));
+        ((MIDlet)this.app.getMidlet()).platformRequest(toolkit.ui.widgets.UrlUtil.escape(this.linkUrl));
         return true;
       }
       catch (ConnectionNotFoundException e)
@@ -240,7 +240,7 @@ implements lib.ui.event.CommandHandler, TagHandler, LinkListener
       }
     }
     setVisible(false);
-    this.app.view.setMarkupBuilder((MarkupBuilder)null);
+    this.app.view.setDocument((MarkupBuilder)null);
     return true;
   }
   
@@ -271,7 +271,7 @@ implements lib.ui.event.CommandHandler, TagHandler, LinkListener
     this.toolbar.repaint();
   }
   
-  public final void onTextSelected(String value) {}
+  public final void onTagEnd(String value) {}
   
   /**
    * Markup tag callback. "left" adds a plain line and "link" adds a line with the link styling

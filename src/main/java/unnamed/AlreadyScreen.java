@@ -1,14 +1,13 @@
 package unnamed;
 
-import toolkit.ui.events.Event;
-import toolkit.ui.events.EventListener;
+import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.MenuBar;
-import toolkit.ui.widgets.Page;
+import toolkit.ui.widgets.Panel;
 
 /**
  * Shows a localized message and a support link in the shared view, above a menu bar.
  */
-public final class AlreadyScreen extends Page implements EventListener
+public final class AlreadyScreen extends Panel implements ScreenHandler
 {
 	private MenuBar menu;
 	private AppController appContoller;
@@ -21,9 +20,9 @@ public final class AlreadyScreen extends Page implements EventListener
 		appContoller = ac;
 
 		menu = new MenuBar (this, 36);
-		menu.addScreenListener (ac);
+		menu.setListener (ac);
 		Styles.styleTabBar (menu);
-		menu.addScreenListener (appContoller);
+		menu.setListener (appContoller);
 
 
 		setVisible (false);
@@ -34,40 +33,40 @@ public final class AlreadyScreen extends Page implements EventListener
 	 * Keys go to the menu bar first. The shared view sees a key only when the menu passes it on;
 	 * otherwise the key counts as handled.
 	 */
-	public final boolean handleKeyDown (int keyCode, int type)
+	public final boolean keyPressed (int keyCode, int type)
 	{
-		if (this.menu.handleKeyDown (keyCode, type))
+		if (this.menu.keyPressed (keyCode, type))
 		{
-			return appContoller.view.handleKeyDown (keyCode, type);
+			return appContoller.view.keyPressed (keyCode, type);
 		}
 
 		return true;
 	}
 
 
-	public final boolean handleKeyUp (int keyCode, int type)
+	public final boolean keyRepeated (int keyCode, int type)
 	{
-		if (this.menu.handleKeyUp (keyCode, type))
+		if (this.menu.keyRepeated (keyCode, type))
 		{
-			return appContoller.view.handleKeyUp (keyCode, type);
+			return appContoller.view.keyRepeated (keyCode, type);
 		}
 
 		return true;
 	}
 
 
-	public final boolean handleKeyRepeat (int keyCode, int type)
+	public final boolean keyReleased (int keyCode, int type)
 	{
-		if (this.menu.handleKeyRepeat (keyCode, type))
+		if (this.menu.keyReleased (keyCode, type))
 		{
-			return appContoller.view.handleKeyRepeat (keyCode, type);
+			return appContoller.view.keyReleased (keyCode, type);
 		}
 
 		return true;
 	}
 
 
-	public final void handleEvent (Event event)
+	public final void addCommand (Command event)
 	{
 		if (event instanceof MenuEvent)
 		{
@@ -84,9 +83,9 @@ public final class AlreadyScreen extends Page implements EventListener
 	}
 
 
-	public final void onEnter ()
+	public final void onShow ()
 	{
-		appContoller.view.setFocusHandler ((FocusHandler) null);
+		appContoller.view.setDocument ((MarkupBuilder) null);
 
 
 		DictionaryMenu dict = new DictionaryMenu ();
@@ -95,7 +94,7 @@ public final class AlreadyScreen extends Page implements EventListener
 		dict.addItem ("http://www.vendor.example/support/index.html\n", (byte) 0, false, false, 0xff, true, false, false, false, null, true);
 		dict.addItem (Localization.getString ("sms.already.2"), (byte) 0, false, false, 0, true, false, false, false, null, true);
 
-		appContoller.view.setContent (dict);
+		appContoller.view.setDocument (dict);
 		// The view takes the page height minus the menu bar.
 		appContoller.view.setBounds (0, 0, getWidth (), getHeight () - menu.getBarHeight ());
 		appContoller.view.setParent (this);
@@ -108,7 +107,7 @@ public final class AlreadyScreen extends Page implements EventListener
 	}
 
 
-	public final boolean handleCommand (Event command)
+	public final boolean onLeave (Command command)
 	{
 		// Command 18 clears the checkpoint and saves settings. Every command hides the page.
 		if (command.getId () == 18)

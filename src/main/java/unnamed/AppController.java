@@ -14,7 +14,7 @@ import toolkit.ui.widgets.Animation;
 import toolkit.ui.widgets.MenuItem;
 import toolkit.ui.widgets.Monitor;
 import toolkit.ui.widgets.ScreenCanvas;
-import toolkit.ui.widgets.SoftKey;
+import toolkit.ui.widgets.SoftKeys;
 
 public final class AppController extends Navigator {
     private final Display display;
@@ -32,10 +32,10 @@ public final class AppController extends Navigator {
 
     private MessageScreen listScreen;
 
-	private static PanelScreen panel1;
-	private static PanelScreen panel2;
-	private static PanelScreen panel3;
-	private static PanelScreen panel4;
+	private static FrameScreen panel1;
+	private static FrameScreen panel2;
+	private static FrameScreen panel3;
+	private static FrameScreen panel4;
 
 	public final SlovoEd getMidlet() {
 		return midlet;
@@ -75,7 +75,7 @@ public final class AppController extends Navigator {
 		
 		resetState();
 		
-		SoftKey.init(this);
+		SoftKeys.init(this);
 		
 		view = new TextLayoutView(this, null, 0, 0, 0, 0, null, null);
 		TextLayoutView panel = view;
@@ -84,7 +84,7 @@ public final class AppController extends Navigator {
 		
         	// One twenty-fourth of the screen width, e.g. 10 pixels on a 240-pixel-wide screen.
         	panel.setScrollBarWidth(SlovoEd.screenWidth / 24);
-        	Styles.styleScrollBar(panel.getScrollBarWidth());
+        	Styles.styleScrollBar(panel.getScrollBar());
 	}
 	
 	public final void buildMenu() {
@@ -193,12 +193,12 @@ public final class AppController extends Navigator {
         }
 
         MenuEvent historyBackCommand = owner.createCommand(48, 
-				Localization.getString("shdd.history_back"), 1, 30, 50);
+				Localization.getString("shdd.previous"), 1, 30, 50);
         MenuEvent historyForwardCommand = owner.createCommand(49, 
-				Localization.getString("shdd.history_forward"), 1, 20, 50);
+				Localization.getString("shdd.next"), 1, 20, 50);
 
         // Id-only commands are registered but not put into the commands table, so no menu
-        // selection fires them; screens fire them by id, e.g. UpdateScreen's fireById(16).
+        // selection fires them; screens fire them by id, e.g. UpdateScreen's executeCommand(16).
         MenuEvent targetEvent = owner.createCommandById(23);
 		MenuEvent targetEvent1 = owner.createCommandById(16);
 		MenuEvent targetEvent13 = owner.createCommandById(17);
@@ -266,6 +266,7 @@ public final class AppController extends Navigator {
 		addTransition(panel3, targetEvent1, listScreen);
 		addTransition(panel2, targetEvent1, listScreen);
 		addTransition(panel1, targetEvent1, listScreen);
+		addTransition(listScreen, doneCommand, window);
 		addTransition(window, exitCommand, window1);
 		addTransition(window, targetEvent1, listScreen);
 		addTransition(window2, doneCommand, window);
@@ -285,6 +286,7 @@ public final class AppController extends Navigator {
 		addTransition(window4, selectCommand, window);
 		addTransition(window4, cancelCommand, window);
 		addTransition(window4, targetEvent1, dictionaryScreen);
+		addTransition(window4, downloadCommand, window1);
 		addTransition(dictionaryScreen, downloadCommand, window1);
 		addTransition(dictionaryScreen, cancelCommand, window);
 		addTransition(dictionaryScreen, targetEvent1, updateWait);
@@ -462,8 +464,8 @@ public final class AppController extends Navigator {
 		while (enumeration.hasMoreElements()) {
             MenuEvent command = (MenuEvent) enumeration.nextElement();
                 if (command.menuItem != null) {
-                    command.menuItem.softKey = (command.index == 0) ? SoftKey.LEFT
-							: SoftKey.RIGHT;
+                    command.menuItem.softKey = (command.index == 0) ? SoftKeys.LEFT
+							: SoftKeys.RIGHT;
                 }
 
 		}

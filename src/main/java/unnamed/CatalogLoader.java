@@ -14,8 +14,10 @@ import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
 import engine.text.io.TextInputStream;
-import engine.ui.core.Monitor;
-import parser.error.PositionedException;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import toolkit.ui.widgets.Monitor;
 
 /**
  * Loads the dictionary catalog, preferring the copy cached in the record store over the bundled
@@ -32,7 +34,7 @@ public final class CatalogLoader {
         DataInputStream recData = null;
 
         try {
-            dictStore = RecordStore.openRecordStore(Config.catalogKeyName, false);
+            dictStore = RecordStore.openRecordStore(AppConstants.catalogKeyName, false);
             byte[] rec = dictStore.getRecord(1);
             fileStream = new ByteArrayInputStream(rec);
             recData = new DataInputStream(fileStream);
@@ -78,7 +80,7 @@ public final class CatalogLoader {
         Monitor.reset();
         // These steps run only on the fallback path, before the XML parse, and add a fixed
         // one-second pause to every such load.
-        AppRoot.stopPanels();
+        AppController.stopPanels();
         System.gc();
         try {
             Thread.sleep(1000);
@@ -113,7 +115,7 @@ public final class CatalogLoader {
 
         // Any failure while caching is only logged, and the parsed dictionary is still returned.
         try {
-            RecordStore store = RecordStore.openRecordStore(Config.catalogKeyName, true);
+            RecordStore store = RecordStore.openRecordStore(AppConstants.catalogKeyName, true);
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(bos);
@@ -164,7 +166,7 @@ public final class CatalogLoader {
         InputStreamReader stream = null;
         try {
             stream = new InputStreamReader(in, "UTF-8");
-            ParseLocation p = new ParseLocation();
+            KXmlParser p = new KXmlParser();
             p.setInput(stream);
             int e = p.getEventType();
             // Nested parsers consume events up to their own end tag, so this loop only ever sees
@@ -186,7 +188,7 @@ public final class CatalogLoader {
             ne.printStackTrace();
         } catch (IOException ioe) {
             ioe.printStackTrace();
-        } catch (PositionedException pe) {
+        } catch (XmlPullParserException pe) {
             pe.printStackTrace();
         } finally {
             try {
@@ -205,8 +207,8 @@ public final class CatalogLoader {
      * chosen. For German, English, French with a Russian locale, German fields are written first,
      * then English overwrites them, and French is skipped.
      */
-    private static void parseShell(ParseLocation p, Dictionary n)
-            throws PositionedException, IOException {
+    private static void parseShell(KXmlParser p, Dictionary n)
+            throws XmlPullParserException, IOException {
         int e = p.getEventType();
         String desiredLocale;
         String curLocale = SaveStore.getLocale().getName();
@@ -261,10 +263,10 @@ public final class CatalogLoader {
      * when none of its dict directions threw IllegalArgumentException.
      */
     private static void parseCatalogBody(
-            ParseLocation p,
+            KXmlParser p,
             Dictionary n,
             boolean isOnline)
-            throws PositionedException, IOException {
+            throws XmlPullParserException, IOException {
         n.sequence = Integer.parseInt(p.getAttributeValue((String) null, "id"));
         n.revision = Integer.parseInt(p.getAttributeValue((String) null, "version"));
         String desiredLocale;
@@ -382,8 +384,8 @@ public final class CatalogLoader {
      * Returns the first text event at or after the current position, skipping any tags in between.
      * Hitting end of document throws.
      */
-    private static String readText(ParseLocation p)
-            throws PositionedException, IOException {
+    private static String readText(KXmlParser p)
+            throws XmlPullParserException, IOException {
         int e = p.getEventType();
 
         while (e != 1) {

@@ -7,28 +7,28 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.midlet.MIDlet;
 
-import toolkit.ui.commands.Command;
-import toolkit.ui.commands.CommandListener;
-import toolkit.ui.widgets.Caption;
+import toolkit.ui.flow.Command;
+import toolkit.ui.widgets.Container;
+import toolkit.ui.widgets.EditField;
 import toolkit.ui.widgets.ChoiceBox;
-import toolkit.ui.widgets.ListItemSource;
-import toolkit.ui.widgets.Listener;
+import toolkit.ui.widgets.Label;
+import toolkit.ui.widgets.ListListener;
 import toolkit.ui.widgets.Panel;
-import toolkit.ui.widgets.TextLabel;
-import toolkit.ui.widgets.UrlCodec;
-import toolkit.ui.widgets.Widget;
+import toolkit.ui.widgets.ListModel;
+import toolkit.ui.widgets.MenuBar;
+import toolkit.ui.widgets.UrlUtil;
 
 /**
  * Dictionary picker screen with two states. In state 0 the user picks a source and a target
  * language; in state 1 a list shows the catalog entries that match that pair.
  */
-public final class DirectionScreen extends Panel implements ListItemSource, CommandListener, ScreenHandler {
+public final class DirectionScreen extends Panel implements ListModel, ListListener, ScreenHandler {
 
     /**
      * Returns false once this screen has handled the key and true when it is left unhandled. In
      * state 1 every key goes to the result list.
      */
-    public final boolean handleKey(int keyCode, int gameAction) {
+    public final boolean keyPressed(int keyCode, int gameAction) {
         if (state == 0) {
             if (gameAction == 6) {
                 // 6 steps the focus forward and 1 steps it back, wrapping across the two choice
@@ -54,7 +54,7 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
                 // Only 5 and 2 reach the focused choice box. A handled change on the source box
                 // (index 0) rebuilds the target list so it only offers languages reachable from
                 // the new source.
-                if (!choices[selected].handleKey(keyCode, gameAction)) {
+                if (!choices[selected].keyPressed(keyCode, gameAction)) {
                     if (selected == 0) {
                         loadTranslations();
                         choices[1].repaint();
@@ -64,57 +64,57 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
             }
             return true;
         } else {
-            return resultList.handleKey(keyCode, gameAction);
+            return resultList.keyPressed(keyCode, gameAction);
         }
     }
 
-    public final boolean handleKeyRepeat(int keyCode, int gameAction) {
+    public final boolean keyRepeated(int keyCode, int gameAction) {
         // A held key repeats as fresh presses, so holding it keeps stepping the focus.
-        return handleKey(keyCode, gameAction);
+        return keyPressed(keyCode, gameAction);
     }
 
-    public final boolean handleKeyReleased(int keyCode, int gameAction) {
+    public final boolean keyReleased(int keyCode, int gameAction) {
         if (state == 0) {
             if (gameAction == 5 || gameAction == 2) {
-                return choices[selected].handleKeyReleased(keyCode, gameAction);
+                return choices[selected].keyReleased(keyCode, gameAction);
             }
             return true;
         } else {
-            return resultList.handleKeyReleased(keyCode, gameAction);
+            return resultList.keyReleased(keyCode, gameAction);
         }
     }
 
-    public DirectionScreen(AppRoot appRoot) {
-        super(AppRoot.getScreen());
+    public DirectionScreen(AppController appRoot) {
+        super(AppController.getScreen());
         setVisible(false);
         entries = null;
         matches = new Vector(5);
         choices = new ChoiceBox[2];
-        labels = new TextLabel[2];
+        labels = new EditField[2];
         choiceItems = new Vector[2];
         choiceValues = new Vector[2];
         app = appRoot;
-        header = new Listener(this, 36);
-        header.setOwner(appRoot);
+        header = new MenuBar(this, 36);
+        header.setListener(appRoot);
         header.setMode((byte) -2);
         Styles.styleTabBar(header);
-        titleLabel = new Caption(this, 0, 0, getWidth(), 10, Localization.getString("shdd.dictionaries"));
-        Styles.styleCaption(titleLabel);
+        titleLabel = new Label(this, 0, 0, getWidth(), 10, Localization.getString("shdd.dictionaries"));
+        Styles.styleHighlightLabel(titleLabel);
         infoPanel = new DictionaryMenu();
         directionsPanel = new Panel(this);
         downloadPanel = new Panel(this);
         directionsPanel.setVisible(false);
         downloadPanel.setVisible(false);
-        // Provisional layout of three caption heights. onShow and onCommandAction place the views
+        // Provisional layout of three caption heights. onShow and onLeave place the views
         // again once the menu height is known.
         int listHeight = getHeight() - header.getBarHeight() - titleLabel.getHeight() * 3;
         resultList = new PagedListView(downloadPanel, 0, titleLabel.getHeight() * 3, getWidth(), listHeight, this, 0, 0);
         resultList.setWrapAround(false);
-        resultList.setItemSource(this);
+        resultList.setModel(this);
         Styles.styleList(resultList);
         selected = 0;
         for (int i = 0; i < choices.length; i++) {
-            labels[i] = new TextLabel(directionsPanel, 10, 10 + i * 80, getWidth() - 20, 10, "");
+            labels[i] = new EditField(directionsPanel, 10, 10 + i * 80, getWidth() - 20, 10, "");
             choices[i] = new ChoiceBox(directionsPanel, 10, 40 + i * 80, getWidth() - 20, 10, 2);
             Styles.styleInput(labels[i]);
             Styles.styleButton(choices[i], i == selected, true);
@@ -124,7 +124,7 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
         labels[1].setText(Localization.getString("shdd.directions.to"));
     }
 
-    public final void onCommand(Command command) {
+    public final void addCommand(Command command) {
         MenuEvent menuevent = (MenuEvent) command;
         MenuEvent.attach(menuevent, header);
     }
@@ -133,9 +133,9 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
         setFocusedChild(null);
         state = 0;
 
-        MenuEvent downloadsEvent = (MenuEvent) app.createCommandById(41);
-        MenuEvent removeEvent = (MenuEvent) app.createCommandById(15);
-        MenuEvent clearEvent = (MenuEvent) app.createCommandById(21);
+        MenuEvent downloadsEvent = (MenuEvent) app.getCommand(41);
+        MenuEvent removeEvent = (MenuEvent) app.getCommand(15);
+        MenuEvent clearEvent = (MenuEvent) app.getCommand(21);
 
         // Detaching before attaching keeps repeated shows from adding duplicate commands. Id 41
         // stays detached in state 0 and is only attached when the result list is shown.
@@ -149,14 +149,14 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
         infoPanel.clear();
         infoPanel.addItem(Localization.getString("IDS_SELECT_PRODUCT_FOR_DOWNLOAD"), (byte) 0, false, false, 0, true, false, false, false, null, true);
 
-        app.view.setFocusHandler((FocusHandler) null);
-        app.view.setContent((Widget) directionsPanel);
+        app.view.setDocument((MarkupBuilder) null);
+        app.view.setParent((Container) directionsPanel);
         // A provisional height of two caption heights is set first. The view is resized to the
         // preferred height it reports once the menu is attached.
         app.view.setBounds(0, titleLabel.getHeight(), getWidth(), titleLabel.getHeight() << 1);
-        app.view.setViewListener((ViewListener) null);
-        app.view.setMenu(infoPanel);
-        int menuHeight = app.view.getPreferredHeight();
+        app.view.setCursorListener((ResultListener) null);
+        app.view.setDocument(infoPanel);
+        int menuHeight = app.view.getTotalHeight();
         app.view.setBounds(0, titleLabel.getHeight(), getWidth(), menuHeight);
         // For example, a screen width of 240 gives a margin of 8.
         int margin = SlovoEd.screenWidth / 30;
@@ -191,7 +191,7 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
         // matching. The inner tables are used as sets: only their keys matter, so `this` is a
         // placeholder value. Both the primary and the secondary pair of an entry are indexed.
         for (int n = entries.size() - 1; n >= 0; n--) {
-            LocaleStrings catalogentry = (LocaleStrings) entries.elementAt(n);
+            ComponentInfo catalogentry = (ComponentInfo) entries.elementAt(n);
             if (catalogentry.typeId != AppConstants.buildNumber) {
                 Hashtable hashtable;
                 if (catalogentry.primary != null) {
@@ -225,7 +225,7 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
         }
         choices[0].setItems(choiceItems[0]);
         loadTranslations();
-        header.refresh();
+        header.layout();
         setVisible(true);
         repaint();
     }
@@ -251,7 +251,7 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
         choices[1].setItems(choiceItems[1]);
     }
 
-    public final boolean onCommandAction(Command command) {
+    public final boolean onLeave(Command command) {
         int commandId = command.getId();
         // Teardown for ids 16 and 15 empties the catalog, the matches and the index.
         if (commandId == 16 || commandId == 15) {
@@ -260,13 +260,13 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
             }
             matches.removeAllElements();
             index = null;
-            resultList.setItemRange(0, 0);
+            resultList.setRange(0, 0);
             setVisible(false);
             return true;
         } else if (state == 1 && commandId == 41) {
-            LocaleStrings catalogentry = (LocaleStrings) matches.elementAt(resultList.getSelectedIndex());
+            ComponentInfo catalogentry = (ComponentInfo) matches.elementAt(resultList.getSelectedIndex());
             try {
-                ((MIDlet) app.getMidlet()).platformRequest(UrlCodec.encode(catalogentry.label));
+                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(catalogentry.label));
                 return true;
             } catch (ConnectionNotFoundException connectionnotfoundexception) {
                 connectionnotfoundexception.printStackTrace();
@@ -281,19 +281,19 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
             state = 1;
             infoPanel.clear();
             infoPanel.addItem(Localization.getString("IDS_DOWNLOADABLE_DICTIONARIES"), (byte) 0, false, false, 0, true, false, false, false, null, true);
-            app.view.setFocusHandler((FocusHandler) null);
-            app.view.setContent((Widget) downloadPanel);
+            app.view.setDocument((MarkupBuilder) null);
+            app.view.setParent((Container) downloadPanel);
             app.view.setBounds(0, titleLabel.getHeight(), getWidth(), titleLabel.getHeight() << 1);
-            app.view.setViewListener((ViewListener) null);
-            app.view.setMenu(infoPanel);
-            int menuHeight = app.view.getPreferredHeight();
+            app.view.setCursorListener((ResultListener) null);
+            app.view.setDocument(infoPanel);
+            int menuHeight = app.view.getTotalHeight();
             app.view.setBounds(0, titleLabel.getHeight(), getWidth(), menuHeight);
             int listHeight = getHeight() - header.getBarHeight() - (app.view.getY() + app.view.getHeight());
             resultList.setBounds(0, app.view.getY() + app.view.getHeight(), getWidth(), listHeight);
 
-            MenuEvent downloadsEvent = (MenuEvent) app.createCommandById(41);
-            MenuEvent removeEvent = (MenuEvent) app.createCommandById(15);
-            MenuEvent clearEvent = (MenuEvent) app.createCommandById(21);
+            MenuEvent downloadsEvent = (MenuEvent) app.getCommand(41);
+            MenuEvent removeEvent = (MenuEvent) app.getCommand(15);
+            MenuEvent clearEvent = (MenuEvent) app.getCommand(21);
 
             MenuEvent.detach(downloadsEvent, header);
             MenuEvent.detach(removeEvent, header);
@@ -303,7 +303,7 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
 
             Language language = (Language) choiceValues[0].elementAt(choices[0].getSelectedIndex());
             Language language1 = (Language) choiceValues[1].elementAt(choices[1].getSelectedIndex());
-            LanguagePair direction = new LanguagePair(language, language1);
+            TranslationDirection direction = new TranslationDirection(language, language1);
             // listed in order: exact pair, secondary pair, source-only, target-only entries
             Vector vector = new Vector(10);
             Vector vector1 = new Vector(10);
@@ -313,7 +313,7 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
             // come before the secondary one. vector2 and vector3 take entries whose primary pair
             // has the same language on both sides, either the chosen source or the chosen target.
             for (int n = entries.size() - 1; n >= 0; n--) {
-                LocaleStrings catalogentry = (LocaleStrings) entries.elementAt(n);
+                ComponentInfo catalogentry = (ComponentInfo) entries.elementAt(n);
                 if (catalogentry.typeId != AppConstants.buildNumber) {
                     if (catalogentry.primary.matches(direction)) {
                         addSorted(vector, catalogentry);
@@ -345,7 +345,7 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
             }
 
             // The last index is size - 1, so with no matches this passes -1.
-            resultList.setItemRange(0, matches.size() - 1);
+            resultList.setRange(0, matches.size() - 1);
             resultList.setSelectedIndex(0);
             directionsPanel.setVisible(false);
             downloadPanel.setVisible(true);
@@ -363,12 +363,12 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
      * existing equal ones. For example, inserting C into [B, D] gives [B, C, D], and inserting A
      * gives [A, B, D].
      */
-    private static void addSorted(Vector vector, LocaleStrings catalogentry) {
+    private static void addSorted(Vector vector, ComponentInfo catalogentry) {
         if (vector.size() > 0) {
             String s = Localization.getLocale().getName();
             String s1 = catalogentry.lookup(s).trim();
             for (int i = vector.size() - 1; i >= 0; i--) {
-                String s2 = ((LocaleStrings) vector.elementAt(i)).lookup(s).trim();
+                String s2 = ((ComponentInfo) vector.elementAt(i)).lookup(s).trim();
                 if (s1.compareTo(s2) > 0) {
                     vector.insertElementAt(catalogentry, i + 1);
                     return;
@@ -383,19 +383,19 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
     }
 
     public final String getItemText(int position) {
-        LocaleStrings catalogentry = (LocaleStrings) matches.elementAt(position);
+        ComponentInfo catalogentry = (ComponentInfo) matches.elementAt(position);
         String s = Localization.getLocale().getName();
         // Shown as "name (size)", with the size formatted from the entry's level.
         return (new StringBuffer()).append(catalogentry.lookup(s).trim()).append(" (").append(CatalogLoader.formatSize(catalogentry.level)).append(")").toString();
     }
 
-    public final void onItemChanged(int i) {
+    public final void onSelectionChanged(int i) {
     }
 
     public final void goBack() {
-        // Id 41 is the one onCommandAction treats as the download action in state 1 and ignores in
+        // Id 41 is the one onLeave treats as the download action in state 1 and ignores in
         // state 0.
-        app.postCommand(app.createCommandById(41));
+        app.fire(app.getCommand(41));
     }
 
     private void refreshChoices() {
@@ -404,11 +404,11 @@ public final class DirectionScreen extends Panel implements ListItemSource, Comm
         }
     }
 
-    private AppRoot app;
-    private Listener header;
-    private Caption titleLabel;
+    private AppController app;
+    private MenuBar header;
+    private Label titleLabel;
     private ChoiceBox[] choices;
-    private TextLabel[] labels;
+    private EditField[] labels;
     private Vector[] choiceItems;
     private Vector[] choiceValues;
     private Vector entries;

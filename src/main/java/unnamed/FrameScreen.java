@@ -1,31 +1,31 @@
 package unnamed;
 
-import engine.ui.core.Indicator;
-import engine.ui.core.Panel;
-import engine.ui.core.Widget;
-import engine.ui.event.Event;
-import engine.ui.event.EventHandler;
+import toolkit.ui.flow.Command;
+import toolkit.ui.widgets.Animation;
+import toolkit.ui.widgets.Container;
+import toolkit.ui.widgets.Panel;
+import unnamed.ScreenHandler;
 
 /**
  * Frame counters and rate statistics are static, so every screen shares them and any onEnter reset
  * affects all.
  */
-public abstract class FrameScreen extends Panel implements EventHandler, Runnable {
+public abstract class FrameScreen extends Panel implements ScreenHandler, Runnable {
 
-    protected AppRoot owner;
+    protected AppController owner;
     protected static int frameCount = 0;
     protected static long startTime = 0;
     private static double fps = 0;
     private static long sampleCount = 0;
 
-    public FrameScreen(Widget parent) {
+    public FrameScreen(Container parent) {
         super(parent);
     }
 
-    public final void onEvent(Event event) {
+    public final void addCommand(Command event) {
     }
 
-    public abstract void onEnter();
+    public abstract void onShow();
 
     abstract void release();
 
@@ -35,7 +35,7 @@ public abstract class FrameScreen extends Panel implements EventHandler, Runnabl
      * Every event hides and releases the screen and is reported as consumed. Only code 4 also
      * cancels the installer.
      */
-    public boolean handleEvent(Event event) {
+    public boolean onLeave(Command event) {
         long t = System.currentTimeMillis() - startTime;
         if (t > 0) {
             double f = fps;
@@ -48,12 +48,12 @@ public abstract class FrameScreen extends Panel implements EventHandler, Runnabl
                 sampleCount = n + 1;
             }
         }
-        Indicator gr = owner.getIndicator();
+        Animation gr = owner.getWaitAnimation();
         gr.setVisible(false);
         gr.stop();
-        switch (event.getCode()) {
+        switch (event.getId()) {
             case 4:
-                PrcInstaller.getInstance().cancel();
+                PrcInstaller.getInstance().stop();
                 break;
         }
         setVisible(false);

@@ -1,59 +1,58 @@
 package unnamed;
 
-import toolkit.product.info.ProductInfo;
-import toolkit.ui.core.Event;
-import toolkit.ui.core.Screen;
+import lib.dict.core.DictionaryDirection;
+import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.Label;
 import toolkit.ui.widgets.MenuBar;
-import toolkit.ui.widgets.View;
+import toolkit.ui.widgets.Panel;
 
 /**
  * Shows localized help text in the shared application.view. All key events are forwarded to that
  * view.
  */
-public final class HelpScreen extends View implements Screen, CursorListener {
+public final class HelpScreen extends Panel implements ScreenHandler, ResultListener {
 
     private DictionaryMenu helpText;
     private Label helpTitle;
     // Whole application objects
-    private AppRoot application;
-    private ProductInfo registration;
+    private AppController application;
+    private DictionaryDirection registration;
     // UI objects
     private MenuBar helpMenu;
 
-    public final boolean handleKeyDown(int keyCode, int gameAction) {
-        return application.view.handleKeyDown(keyCode, gameAction);
+    public final boolean keyPressed(int keyCode, int gameAction) {
+        return application.view.keyPressed(keyCode, gameAction);
     }
 
-    public final boolean handleKeyUp(int keyCode, int gameAction) {
-        return application.view.handleKeyUp(keyCode, gameAction);
+    public final boolean keyRepeated(int keyCode, int gameAction) {
+        return application.view.keyRepeated(keyCode, gameAction);
     }
 
-    public final boolean handleKeyRepeat(int keyCode, int gameAction) {
-        return application.view.handleKeyRepeat(keyCode, gameAction);
+    public final boolean keyReleased(int keyCode, int gameAction) {
+        return application.view.keyReleased(keyCode, gameAction);
     }
 
-    public HelpScreen(AppRoot app) {
-        super(AppRoot.getScreen());
+    public HelpScreen(AppController app) {
+        super(AppController.getScreen());
         setVisible(false);
 
         application = app;
-        registration = app.getMidlet().getRegistration();
+        registration = app.getMidlet().getDictionary();
 
         helpMenu = new MenuBar(this, 36);
         helpMenu.setListener(app);
-        helpMenu.setAlignment((byte) -2);
+        helpMenu.setMode((byte) -2);
         Styles.styleTabBar(helpMenu);
     }
 
-    public final void handleSelection(Event event) {
+    public final void addCommand(Command event) {
         if (event instanceof MenuEvent) {
             MenuEvent.attach((MenuEvent)event, helpMenu);
         }
     }
 
-    public final void show() {
+    public final void onShow() {
 
         // The widgets are created on the first show only. Later shows reuse them and clear
         // helpText.
@@ -63,13 +62,13 @@ public final class HelpScreen extends View implements Screen, CursorListener {
             helpText = new DictionaryMenu();
         }
 
-        int srcLang = registration.getDirection().getSourceLanguage();
-        int dstLang = registration.getDirection().getTargetLanguage();
+        int srcLang = registration.getHeader().getSourceLanguage();
+        int dstLang = registration.getHeader().getTargetLanguage();
         TranslationDirection d = new TranslationDirection(srcLang, dstLang);
         // When the saved language pair differs from the registration's direction, the reverse info
         // is used. It stays in the field for later shows.
         if (!SaveStore.getLanguagePair().equals(d)) {
-            registration = (ProductInfo) registration.getReverse();
+            registration = (DictionaryDirection) registration.getReverse();
         }
 
         String translations = registration.getInfoCount() > 0 ?
@@ -96,21 +95,21 @@ public final class HelpScreen extends View implements Screen, CursorListener {
 
         // Clearing the document first means setBounds does not lay out the previous document at
         // the new size.
-        application.view.setDocument((Document)null);
+        application.view.setDocument((MarkupBuilder)null);
         application.view.setParent((Container)this);
-        application.view.setBounds(0, helpTitle.getTop() + helpTitle.getHeight(), getWidth(), getHeight() - helpMenu.getBarHeight() - helpTitle.getTop() - helpTitle.getHeight());
-        application.view.setCursorListener((CursorListener)this);
+        application.view.setBounds(0, helpTitle.getY() + helpTitle.getHeight(), getWidth(), getHeight() - helpMenu.getBarHeight() - helpTitle.getY() - helpTitle.getHeight());
+        application.view.setCursorListener((ResultListener)this);
         application.view.setDocument(helpText);
 
-        helpMenu.refresh();
+        helpMenu.layout();
         setVisible(true);
         repaint();
     }
 
-    public final boolean handleBack(Event event) {
+    public final boolean onLeave(Command event) {
         setVisible(false);
         // Releases the help document from the shared view.
-        application.view.setDocument((Document)null);
+        application.view.setDocument((MarkupBuilder)null);
         return true;
     }
 

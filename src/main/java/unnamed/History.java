@@ -40,6 +40,19 @@ public final class History {
         return p;
     }
 
+    /**
+     * Drops the entries after the current one and appends the entry as the new current one. An
+     * entry equal to the current one, such as one reached by back or forward, is not added again.
+     */
+    public final void add(HistoryEntry entry) {
+        if (index < items.size() && entry.equals(items.elementAt(index))) {
+            return;
+        }
+        items.setSize(items.isEmpty() ? 0 : index + 1);
+        items.addElement(entry);
+        index = items.size() - 1;
+    }
+
     public final void clear() {
         items.removeAllElements();
         index = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import engine.nav.model.Page;
+import lib.dict.core.DictionaryDirection;
 
 /**
  * This class represents history entry, i.e. target to go
@@ -8,7 +8,7 @@ import engine.nav.model.Page;
  */
 public final class HistoryEntry {
     private String text;
-    private Page target;
+    private DictionaryDirection target;
     private boolean flag = false;
 
     public final String getText() {
@@ -19,11 +19,11 @@ public final class HistoryEntry {
         this.text = text;
     }
 
-    public final Page getTarget() {
+    public final DictionaryDirection getTarget() {
         return target;
     }
 
-    public final void setTarget(Page target) {
+    public final void setTarget(DictionaryDirection target) {
         this.target = target;
     }
 

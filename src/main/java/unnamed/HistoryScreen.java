@@ -4,49 +4,49 @@ package unnamed;
  * Form listing the history entries as "word (pair code)" and reopening the selected one.
  */
 public final class HistoryScreen
-extends lib.ui.widget.Form
-implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.CommandHandler
+extends toolkit.ui.widgets.Panel
+implements toolkit.ui.widgets.ListListener, toolkit.ui.widgets.ListModel, ScreenHandler
 {
-  private AppRoot app;
-  private lib.ui.widget.MenuBar toolbar;
-  private lib.ui.widget.ListView historyList;
+  private AppController app;
+  private toolkit.ui.widgets.MenuBar toolbar;
+  private toolkit.ui.widgets.ListView historyList;
   
-  public final boolean canMoveUp(int keyCode, int keyCount)
+  public final boolean keyPressed(int keyCode, int keyCount)
   {
-    return this.historyList.canMoveUp(keyCode, keyCount);
+    return this.historyList.keyPressed(keyCode, keyCount);
   }
   
-  public final boolean canMoveDown(int keyCode, int keyCount)
+  public final boolean keyRepeated(int keyCode, int keyCount)
   {
-    return this.historyList.canMoveDown(keyCode, keyCount);
+    return this.historyList.keyRepeated(keyCode, keyCount);
   }
   
-  public final boolean canSelect(int keyCode, int keyCount)
+  public final boolean keyReleased(int keyCode, int keyCount)
   {
-    return this.historyList.canSelect(keyCode, keyCount);
+    return this.historyList.keyReleased(keyCode, keyCount);
   }
   
-  public HistoryScreen(AppRoot app)
+  public HistoryScreen(AppController app)
   {
-    super(AppRoot.getScreen());
+    super(AppController.getScreen());
     
     setVisible(false);
     
     this.app = app;
     
-    this.toolbar = new lib.ui.widget.MenuBar(this, 36);
+    this.toolbar = new toolkit.ui.widgets.MenuBar(this, 36);
     this.toolbar.setListener(app);
     this.toolbar.setMode((byte)-2);
     Styles.styleTabBar(this.toolbar);
     
-    lib.ui.widget.Label titleBar = new lib.ui.widget.Label(this, 0, 0, getWidth(), 10, Localization.getString("shdd.history"));
+    toolkit.ui.widgets.Label titleBar = new toolkit.ui.widgets.Label(this, 0, 0, getWidth(), 10, Localization.getString("shdd.history"));
     Styles.styleHighlightLabel(titleBar);
     
     int labelTop = titleBar.getY() + titleBar.getHeight();
     int listHeight = getHeight() - this.toolbar.getBarHeight() - labelTop;
     
-    this.historyList = new lib.ui.widget.ListView(this, 0, labelTop, getWidth(), listHeight, this, 0, 0);
-    this.historyList.setModel((lib.ui.widget.ListModel)this);
+    this.historyList = new toolkit.ui.widgets.ListView(this, 0, labelTop, getWidth(), listHeight, this, 0, 0);
+    this.historyList.setModel((toolkit.ui.widgets.ListModel)this);
     Styles.styleList(this.historyList);
   }
   
@@ -54,23 +54,23 @@ implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.Com
    * The cast is unconditional, so any item event that is not a MenuEvent throws
    * ClassCastException.
    */
-  public final void onItemEvent(lib.ui.event.Command itemEvent)
+  public final void addCommand(toolkit.ui.flow.Command itemEvent)
   {
     MenuEvent menuItemEvent = (MenuEvent)itemEvent;
     MenuEvent.attach(menuItemEvent, this.toolbar);
   }
   
-  public final void refresh()
+  public final void onShow()
   {
     // The range ends at the last entry's index, size - 1. An empty history gives 0..-1.
     this.historyList.setRange(0, DictionaryHistory.getSize() - 1);
     this.historyList.setSelectedIndex(0);
-    this.toolbar.layoutItems();
+    this.toolbar.layout();
     setVisible(true);
     repaint();
   }
   
-  public final boolean onCommand(lib.ui.event.Command command)
+  public final boolean onLeave(toolkit.ui.flow.Command command)
   {
     int cmdId = command.getId();
     if (cmdId == 3)
@@ -81,13 +81,13 @@ implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.Com
       }
       int selectedIndex = this.historyList.getSelectedIndex();
       String word = DictionaryHistory.getWord(selectedIndex);
-      ArticleKey pair = DictionaryHistory.getPair(selectedIndex);
+      TranslationDirection pair = DictionaryHistory.getPair(selectedIndex);
       SaveStore.setSessionToken(word);
       // Best score 0 makes PrcInstaller look the word up by its text rather than by a stored
       // index.
       SaveStore.setBestScore(0);
       SaveStore.setSecondaryLanguage(pair);
-      AppRoot.getScreen().update();
+      AppController.getScreen().refresh();
     }
     setVisible(false);
     return true;
@@ -106,6 +106,6 @@ implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.Com
   public final void goBack()
   {
     // Back dispatches the app's command 3, the same id that loads the selected entry here.
-    this.app.dispatchCommand(this.app.getCommand(3));
+    this.app.fire(this.app.getCommand(3));
   }
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 final class LanguageIndex {
     Vector names = new Vector();
     Vector entries = new Vector();
-    int count;
+    int messageCount;
     String key;
 
     public LanguageIndex() {
@@ -30,15 +30,15 @@ final class LanguageIndex {
      * Keys are compared case-sensitively, unlike getName. If no entry matches, the search falls
      * back to "en" once; the result for "en" itself may be empty.
      */
-    public final Vector getEntriesByKey(String key) {
+    public final Vector getRecipients(String key) {
         Vector result = new Vector();
         for (int i = 0; i < this.entries.size(); ++i) {
-            LocalizedEntry info;
-            if (!(info = (LocalizedEntry) this.entries.elementAt(i)).language.equals(key)) continue;
+            SourceInfo info;
+            if (!(info = (SourceInfo) this.entries.elementAt(i)).url.equals(key)) continue;
             result.addElement(info);
         }
         if (result.size() == 0 && !key.equals("en")) {
-            return this.getEntriesByKey("en");
+            return this.getRecipients("en");
         }
         return result;
     }

@@ -5,26 +5,25 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.midlet.MIDlet;
 
-import ui.toolkit.events.Command;
-import ui.toolkit.events.CommandListener;
-import ui.toolkit.widgets.Label;
-import ui.toolkit.widgets.ListBox;
-import ui.toolkit.widgets.ListListener;
-import ui.toolkit.widgets.ListModel;
-import ui.toolkit.widgets.Panel;
-import ui.toolkit.widgets.SoftKeyBar;
+import toolkit.ui.flow.Command;
+import toolkit.ui.widgets.Label;
+import toolkit.ui.widgets.ListListener;
+import toolkit.ui.widgets.ListModel;
+import toolkit.ui.widgets.ListView;
+import toolkit.ui.widgets.MenuBar;
+import toolkit.ui.widgets.Panel;
 
 /**
  * Screen with the list of countries to choose from.
  */
 public final class MainScreen2 extends Panel
-                               implements ListListener, ListModel, CommandListener {
+                               implements ListListener, ListModel, ScreenHandler {
 
     private AppController app;
 
-    private ListBox list;
+    private ListView list;
     private Label title;
-    private SoftKeyBar softKeys;
+    private MenuBar softKeys;
 
     private ProviderCatalog countries;
 
@@ -38,16 +37,16 @@ public final class MainScreen2 extends Panel
         return true;
     }
 
-    public final boolean keyReleased(int type, int keyCode) {
-        if (softKeys.keyReleased(type, keyCode)) {
-            return list.keyReleased(type, keyCode);
+    public final boolean keyRepeated(int type, int keyCode) {
+        if (softKeys.keyRepeated(type, keyCode)) {
+            return list.keyRepeated(type, keyCode);
         }
         return true;
     }
 
-    public final boolean keyRepeated(int type, int keyCode) {
-        if (softKeys.keyRepeated(type, keyCode)) {
-            return list.keyRepeated(type, keyCode);
+    public final boolean keyReleased(int type, int keyCode) {
+        if (softKeys.keyReleased(type, keyCode)) {
+            return list.keyReleased(type, keyCode);
         }
         return true;
     }
@@ -56,14 +55,14 @@ public final class MainScreen2 extends Panel
         super(AppController.getScreen());
         this.app = controller;
 
-        this.softKeys = new SoftKeyBar(this, 36);
+        this.softKeys = new MenuBar(this, 36);
         Styles.styleTabBar(this.softKeys);
 
         this.title = new Label(this, 0, 0, this.getWidth(), 0, "");
         Styles.styleHighlightLabel(this.title);
 
         // The list fills the space between the title and the soft key bar.
-        this.list = new ListBox(this, 0, this.title.getHeight(),
+        this.list = new ListView(this, 0, this.title.getHeight(),
                 this.getWidth(), this.getHeight() - this.softKeys.getBarHeight() - this.title.getHeight(), this, 0, 0);
         this.list.setModel((ListModel)this);
         Styles.styleList(this.list);
@@ -72,7 +71,7 @@ public final class MainScreen2 extends Panel
         this.setVisible(false);
     }
 
-    public final void onCommandAdded(Command event) {
+    public final void addCommand(Command event) {
         if (event instanceof MenuEvent) {
             MenuEvent menuEvent;
             if ((menuEvent = (MenuEvent)event).menuItem == null) {
@@ -91,7 +90,7 @@ public final class MainScreen2 extends Panel
         this.countries = SaveStore.getProfile();
         // reset with the country count gives one extra last row, the "other country" entry served
         // by getItemText.
-        this.list.reset(0, this.countries.countries.size());
+        this.list.setRange(0, this.countries.countries.size());
         // The selected country is captured before sorting so it can be found again afterwards. A
         // negative stored index is reset to 0.
         int selected = SaveStore.getSelectedIndex();
@@ -116,14 +115,14 @@ public final class MainScreen2 extends Panel
         }
         this.list.setSelectedIndex(SaveStore.getSelectedIndex());
         this.list.setModel((ListModel)this);
-        this.softKeys.setCommandListener(this.app);
-        this.updateLayout();
+        this.softKeys.setListener(this.app);
+        this.layout();
         this.list.setVisible(true);
         this.setVisible(true);
         this.repaint();
     }
 
-    public final boolean handleCommand(Command event) {
+    public final boolean onLeave(Command event) {
         int command;
         // Only command 21 acts on the selection; any other command hides the screen and returns
         // true.
@@ -143,7 +142,7 @@ public final class MainScreen2 extends Panel
                 } catch (SecurityException ex) {
                     return false;
                 }
-                this.app.showScreen(2);
+                this.app.executeCommand(2);
                 return false;
             }
             SaveStore.setSelectedIndex(index);
@@ -155,10 +154,10 @@ public final class MainScreen2 extends Panel
             if ((items = ((LanguageTable)(catalog = SaveStore.getProfile()).countries.elementAt(index)).items).size() == 1 &&
                     (link = (Link)items.elementAt(0)).label.equals("default")) {
                 SaveStore.setPendingCount(0);
-                this.app.showScreen(460);
+                this.app.executeCommand(460);
                 return false;
             }
-            this.app.showScreen(410);
+            this.app.executeCommand(410);
             return false;
         }
         this.setVisible(false);
@@ -178,6 +177,6 @@ public final class MainScreen2 extends Panel
     }
 
     public final void goBack() {
-        this.app.showScreen(21);
+        this.app.executeCommand(21);
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
-import app.base.system.Monitor;
-import app.text.tokens.Callback;
+import toolkit.ui.widgets.Monitor;
+import core.text.format.TextRecord;
 import app.text.tokens.Handler;
 import app.text.tokens.Source;
 import java.util.Hashtable;
 import java.util.Vector;
+import toolkit.ui.flow.Command;
 
 /**
  * Receives token callbacks, splits each text block into runs of word characters, blanks,
@@ -55,7 +56,7 @@ class MarkupBuilder implements Handler, LinkListener
     this.inRow = false;
   }
 
-  public boolean onTokens(Source phrases, Callback callback, char flags[], int phase, int token) {
+  public boolean onTokens(Source phrases, TextRecord callback, char flags[], int phase, int token) {
     try {
       if (0 == phase) {
         this.outOfMemory = false;
@@ -163,7 +164,7 @@ class MarkupBuilder implements Handler, LinkListener
       processed += 0x1;
       return true;
     } catch (OutOfMemoryError oom) {
-      Monitor.releaseMemory();
+      Monitor.reset();
       // If the error is raised while processed is 40, the play time becomes 39, so the next pass
       // skips 39 tokens.
       SaveStore.setPlayTime(processed - 1); this.outOfMemory = true;
@@ -173,7 +174,7 @@ class MarkupBuilder implements Handler, LinkListener
     return true;
   }
 
-  public final void closeTag(String name)
+  public final void onTagEnd(String name)
   {
     if (name.equalsIgnoreCase("label")) {
       return;
@@ -185,7 +186,7 @@ class MarkupBuilder implements Handler, LinkListener
     }
   }
 
-  public final void openTag(String name, Hashtable tags) {
+  public final void handleTag(String name, Hashtable tags) {
     this.inTag = true;
     String arg1 = (String)tags.get("link");
     String arg2 = (String)tags.get("label");
@@ -511,7 +512,7 @@ class MarkupBuilder implements Handler, LinkListener
 
         for (int index = 0x0; index < y; index++) layoutBlock((TextLine) this.blocks.elementAt(index), available);
       } catch (OutOfMemoryError o) {
-        Monitor.releaseMemory();
+        Monitor.reset();
 
         Runtime runtime = Runtime.getRuntime();
         runtime.gc(); try { Thread.sleep(1000L); } catch (InterruptedException ie) { };

@@ -6,17 +6,17 @@ import java.util.Vector;
  * Command carrying a soft-key menu item and the toolbar slot index it goes into.
  */
 public final class MenuEvent
-extends lib.ui.event.Command
+extends toolkit.ui.flow.Command
 {
-  public lib.ui.widget.MenuItem menuItem;
+  public toolkit.ui.widgets.MenuItem menuItem;
   public int index;
-  private static lib.ui.widget.MenuItem rightItem;
-  private static lib.ui.widget.MenuItem leftItem;
+  private static toolkit.ui.widgets.MenuItem rightItem;
+  private static toolkit.ui.widgets.MenuItem leftItem;
   
   public MenuEvent(int cmd, String name, int index, int num, int optional)
   {
     super(cmd);
-    this.menuItem = new lib.ui.widget.MenuItem(name, optional, num);
+    this.menuItem = new toolkit.ui.widgets.MenuItem(name, optional, num);
     this.index = index;
   }
   
@@ -34,7 +34,7 @@ extends lib.ui.event.Command
     super(cmd);
   }
   
-  public static void attach(MenuEvent menuItemEvent, lib.ui.widget.MenuBar menuBar)
+  public static void attach(MenuEvent menuItemEvent, toolkit.ui.widgets.MenuBar menuBar)
   {
     // Indexes beyond the bar's slots are ignored.
     if (menuBar.getSlotCount() <= menuItemEvent.index) {
@@ -52,7 +52,7 @@ extends lib.ui.event.Command
       {
         // The current item moves into the alternatives before the shared "Menu" item replaces it.
         // This happens only while the slot has no alternatives yet.
-        lib.ui.widget.MenuItem curItem = menuBar.getItems()[menuItemEvent.index];
+        toolkit.ui.widgets.MenuItem curItem = menuBar.getItems()[menuItemEvent.index];
         menuBar.addAlternative(menuItemEvent.index, curItem);
         
         menuBar.setItem(menuItemEvent.index, menuItemFor(menuItemEvent.index));
@@ -61,12 +61,12 @@ extends lib.ui.event.Command
     }
   }
   
-  public static void detach(MenuEvent menuItemEvent, lib.ui.widget.MenuBar menuBar)
+  public static void detach(MenuEvent menuItemEvent, toolkit.ui.widgets.MenuBar menuBar)
   {
     if (menuBar.getSlotCount() <= menuItemEvent.index) {
       return;
     }
-    lib.ui.widget.MenuItem curItem = menuBar.getItems()[menuItemEvent.index];
+    toolkit.ui.widgets.MenuItem curItem = menuBar.getItems()[menuItemEvent.index];
     if (curItem == null) {
       return;
     }
@@ -91,7 +91,7 @@ extends lib.ui.event.Command
     if (alts.size() != 1) {
       return;
     }
-    lib.ui.widget.MenuItem altItem = (lib.ui.widget.MenuItem)alts.elementAt(0);
+    toolkit.ui.widgets.MenuItem altItem = (toolkit.ui.widgets.MenuItem)alts.elementAt(0);
     menuBar.removeAlternative(menuItemEvent.index, altItem);
     menuBar.setItem(menuItemEvent.index, altItem);
   }
@@ -102,26 +102,26 @@ extends lib.ui.event.Command
   public static int softKeyFor(int index)
   {
     if (index == 0) {
-      return lib.ui.widget.SoftKeys.LEFT;
+      return toolkit.ui.widgets.SoftKeys.LEFT;
     }
-    return lib.ui.widget.SoftKeys.RIGHT;
+    return toolkit.ui.widgets.SoftKeys.RIGHT;
   }
   
   /**
    * "Menu" items are cached per side. clearCache drops them, so the next call rebuilds them with
    * the current localized text.
    */
-  public static lib.ui.widget.MenuItem menuItemFor(int index)
+  public static toolkit.ui.widgets.MenuItem menuItemFor(int index)
   {
     if (index == 0)
     {
       if (leftItem == null) {
-        leftItem = new lib.ui.widget.MenuItem(Localization.getString("shdd.menu"), softKeyFor(index));
+        leftItem = new toolkit.ui.widgets.MenuItem(Localization.getString("shdd.menu"), softKeyFor(index));
       }
       return leftItem;
     }
     if (rightItem == null) {
-      rightItem = new lib.ui.widget.MenuItem(Localization.getString("shdd.menu"), softKeyFor(index));
+      rightItem = new toolkit.ui.widgets.MenuItem(Localization.getString("shdd.menu"), softKeyFor(index));
     }
     return rightItem;
   }

@@ -10,60 +10,60 @@ import javax.microedition.midlet.MIDlet;
  * row. It serves as its own list model.
  */
 public final class OperatorScreen
-extends lib.ui.widget.Form
-implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.CommandHandler
+extends toolkit.ui.widgets.Panel
+implements toolkit.ui.widgets.ListListener, toolkit.ui.widgets.ListModel, ScreenHandler
 {
-  private AppRoot app;
-  private lib.ui.widget.Label titleBar;
-  private lib.ui.widget.MenuBar toolbar;
-  private lib.ui.widget.ListView operatorList;
+  private AppController app;
+  private toolkit.ui.widgets.Label titleBar;
+  private toolkit.ui.widgets.MenuBar toolbar;
+  private toolkit.ui.widgets.ListView operatorList;
   private Vector operators;
   
   /**
    * The list is asked only when the toolbar returns true. When the toolbar returns false the
-   * answer is true and the list is not consulted. canMoveDown and canSelect follow the same rule.
+   * answer is true and the list is not consulted. keyRepeated and keyReleased follow the same rule.
    */
-  public final boolean canMoveUp(int button, int action)
+  public final boolean keyPressed(int button, int action)
   {
-    if (this.toolbar.canMoveUp(button, action)) {
-      return this.operatorList.canMoveUp(button, action);
+    if (this.toolbar.keyPressed(button, action)) {
+      return this.operatorList.keyPressed(button, action);
     }
     return true;
   }
   
-  public final boolean canMoveDown(int button, int action)
+  public final boolean keyRepeated(int button, int action)
   {
-    if (this.toolbar.canMoveDown(button, action)) {
-      return this.operatorList.canMoveDown(button, action);
+    if (this.toolbar.keyRepeated(button, action)) {
+      return this.operatorList.keyRepeated(button, action);
     }
     return true;
   }
   
-  public final boolean canSelect(int button, int action)
+  public final boolean keyReleased(int button, int action)
   {
-    if (this.toolbar.canSelect(button, action)) {
-      return this.operatorList.canSelect(button, action);
+    if (this.toolbar.keyReleased(button, action)) {
+      return this.operatorList.keyReleased(button, action);
     }
     return true;
   }
   
-  public OperatorScreen(AppRoot app)
+  public OperatorScreen(AppController app)
   {
-    super(AppRoot.getScreen());
+    super(AppController.getScreen());
     this.app = app;
-    this.toolbar = new lib.ui.widget.MenuBar(this, 36);
+    this.toolbar = new toolkit.ui.widgets.MenuBar(this, 36);
     Styles.styleTabBar(this.toolbar);
-    this.titleBar = new lib.ui.widget.Label(this, 0, 0, getWidth(), 0, "");
+    this.titleBar = new toolkit.ui.widgets.Label(this, 0, 0, getWidth(), 0, "");
     Styles.styleHighlightLabel(this.titleBar);
     // The list fills the height left between the title bar and the toolbar.
-    this.operatorList = new lib.ui.widget.ListView(this, 0, this.titleBar.getHeight(), getWidth(), getHeight() - this.toolbar.getBarHeight() - this.titleBar.getHeight(), this, 0, 0);
+    this.operatorList = new toolkit.ui.widgets.ListView(this, 0, this.titleBar.getHeight(), getWidth(), getHeight() - this.toolbar.getBarHeight() - this.titleBar.getHeight(), this, 0, 0);
     Styles.styleList(this.operatorList);
-    this.operatorList.setModel((lib.ui.widget.ListModel)this);
+    this.operatorList.setModel((toolkit.ui.widgets.ListModel)this);
     setVisible(false);
     this.toolbar.setListener(app);
   }
   
-  public final void onItemEvent(lib.ui.event.Command itemEvent)
+  public final void addCommand(toolkit.ui.flow.Command itemEvent)
   {
     if ((itemEvent instanceof MenuEvent))
     {
@@ -75,7 +75,7 @@ implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.Com
     }
   }
   
-  public final void refresh()
+  public final void onShow()
   {
     String title = Localization.getString("change_operator");
     this.titleBar.setText(title);
@@ -86,8 +86,8 @@ implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.Com
     this.operatorList.setEnabled(false);
     
     int index = SaveStore.getSelectedIndex();
-    // The saved index must lie within languageTables, or elementAt throws.
-    LanguageTable languageTable = (LanguageTable)SaveStore.getProfile().languageTables.elementAt(index);
+    // The saved index must lie within countries, or elementAt throws.
+    LanguageTable languageTable = (LanguageTable)SaveStore.getProfile().countries.elementAt(index);
     this.operators = languageTable.items;
     
     // one extra row after the operators for "other operator"
@@ -95,13 +95,13 @@ implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.Com
     this.operatorList.setSelectedIndex(0);
     this.operatorList.setEnabled(true);
     
-    layoutComponents();
+    layout();
     setVisible(true);
     
     repaint();
   }
   
-  public final boolean onCommand(lib.ui.event.Command command)
+  public final boolean onLeave(toolkit.ui.flow.Command command)
   {
     if (command.getId() == 21)
     {
@@ -111,7 +111,7 @@ implements lib.ui.widget.ListListener, lib.ui.widget.ListModel, lib.ui.event.Com
       // printed, and command 2 still runs.
       if (choice == this.operatorList.getLastIndex())
       {
-        String url = "http://go.vendor.example/fcgid/go.fcg?shell=4549&base=" + AppConstants.shopCode + "&lang=" + Localization.getLocale().getLanguageCode();
+        String url = "http://go.vendor.example/fcgid/go.fcg?shell=4549&base=" + AppConstants.shopCode + "&lang=" + Localization.getLocale().getLanguageId();
         try
         {
           ((MIDlet)this.app.getMidlet()).platformRequest(url);

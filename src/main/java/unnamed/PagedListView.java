@@ -2,15 +2,16 @@ package unnamed;
 
 import java.util.Hashtable;
 
-import ui.toolkit.widgets.Container;
-import ui.toolkit.widgets.ListBox;
+import toolkit.ui.widgets.Container;
+import toolkit.ui.widgets.ListListener;
+import toolkit.ui.widgets.ListView;
 
 /**
  * List box with variable-height wrapped rows. Row heights are cached by index, and scrolling tries
  * to keep the cursor near mid-view.
  */
-public final class PagedListView extends ListBox {
-    private ScreenHandler source;
+public final class PagedListView extends ListView {
+    private ListListener source;
     private int highlightColor = 12500670;
     private int itemPadding = 0;
     private boolean wrapText = true;
@@ -24,7 +25,7 @@ public final class PagedListView extends ListBox {
     private int stripeColor = -1;
     private Hashtable measureCache = new Hashtable();
 
-    public PagedListView(Container parent, int leftX, int top, int width, int height, ScreenHandler source,
+    public PagedListView(Container parent, int leftX, int top, int width, int height, ListListener source,
             int lineHeight, int keyCode) {
         super(parent, 0, top, width, height, source, 0, 0);
         this.source = source;
@@ -129,12 +130,12 @@ public final class PagedListView extends ListBox {
         if (measureCache != null) {
             measureCache.clear();
         }
-        ListBox self = this;
+        ListView self = this;
         self.scrollBar.setMinimum(self.firstIndex);
         self.scrollBar.setMaximum(self.lastIndex);
         selectedIndex = 0;
         scrollBarWidth = 0;
-        self.scrollBar.setPageSize(visibleRows);
+        self.scrollBar.setVisibleAmount(visibleRows);
         self.scrollBar.setMinThumbSize((int)(height * marginRatio));
         // scrollBarWidth is 0 here; measuring below may widen it and restart.
         contentWidth = width - 2 * paddingX - scrollBarWidth;
@@ -261,7 +262,7 @@ public final class PagedListView extends ListBox {
         updateScrollPosition();
     }
 
-    public final void reset(int index, int count) {
+    public final void setRange(int index, int count) {
         // A negative count marks the list empty and skips layout.
         if (0 > count) {
             topIndex = 0;
@@ -327,7 +328,7 @@ public final class PagedListView extends ListBox {
     }
 
     public final void setSelectedIndex(int index) {
-        ScreenHandler current = source;
+        ListListener current = source;
         super.setSelectedIndex(index);
     }
 

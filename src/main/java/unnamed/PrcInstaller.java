@@ -8,7 +8,7 @@ public final class PrcInstaller
 extends BackgroundWorker
 {
   private static PrcInstaller instance = null;
-  private static AppRoot app = null;
+  private static AppController app = null;
   
   public static PrcInstaller getInstance()
   {
@@ -26,7 +26,7 @@ extends BackgroundWorker
     lib.dict.core.DictionaryDirection ia = app.getMidlet().getDictionary();
     int src = ia.getHeader().getSourceLanguage();
     int dst = ia.getHeader().getTargetLanguage();
-    ArticleKey key = new ArticleKey(src, dst);
+    TranslationDirection key = new TranslationDirection(src, dst);
     if (!SaveStore.getSecondaryLanguage().equals(key)) {
       dir = 1;
     }
@@ -154,11 +154,12 @@ extends BackgroundWorker
     if ((SaveStore.getBestScore() != 2) && (result != null)) {
       // The history stores the article text, not the looked-up word.
       DictionaryHistory.add(result, SaveStore.getSecondaryLanguage());
+      SaveStore.recordCache.add(item);
     }
-    app.postCommand(23);
+    app.executeCommand(23);
   }
   
-  public static void setApp(AppRoot a)
+  public static void setApp(AppController a)
   {
     app = a;
   }

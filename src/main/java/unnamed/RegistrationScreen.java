@@ -4,21 +4,20 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.midlet.MIDlet;
 
-import toolkit.license.serial.License;
-import toolkit.ui.events.Event;
-import toolkit.ui.events.EventListener;
+import lib.dict.core.DictionaryDirection;
+import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.EditField;
-import toolkit.ui.widgets.FontFace;
+import toolkit.ui.widgets.Monitor;
 import toolkit.ui.widgets.Label;
 import toolkit.ui.widgets.MenuBar;
-import toolkit.ui.widgets.Page;
+import toolkit.ui.widgets.Panel;
 import toolkit.ui.widgets.UrlUtil;
 
 /**
  * Serial entry page. Field 0 holds a serial built from the product code, and step moves only over
  * fields 1 to 3.
  */
-public final class RegistrationScreen extends Page implements EventListener
+public final class RegistrationScreen extends Panel implements ScreenHandler
 {
 	private AppController app;
 	private MenuBar menu;
@@ -27,7 +26,7 @@ public final class RegistrationScreen extends Page implements EventListener
 	private boolean lastState = false;
 	private EditField [] fields;
 	private int step = 1;
-	private License account;
+	private DictionaryDirection account;
 	private String serial;
 
 
@@ -35,14 +34,14 @@ public final class RegistrationScreen extends Page implements EventListener
 	 * The menu sees the key first. When it passes the key on, the focused field gets it, and
 	 * Right/Left then move focus within 1..3.
 	 */
-	public final boolean handleKeyDown (int keyCode, int type)
+	public final boolean keyPressed (int keyCode, int type)
 	{
-		if (menu.handleKeyDown (keyCode, type))
+		if (menu.keyPressed (keyCode, type))
 		{
 			boolean ok;
 
 			// ok records whether the field consumed the key and is reused below.
-			if (ok = fields [step].handleKeyDown (keyCode, type))
+			if (ok = fields [step].keyPressed (keyCode, type))
 			{
 				if (type == Canvas.RIGHT)
 				{
@@ -137,19 +136,19 @@ public final class RegistrationScreen extends Page implements EventListener
 
 
 	/**
-	 * A release is treated exactly like a press.
+	 * A repeat is treated exactly like a press.
 	 */
-	public final boolean handleKeyUp (int keyCode, int type)
+	public final boolean keyRepeated (int keyCode, int type)
 	{
-		return handleKeyDown (keyCode, type);
+		return keyPressed (keyCode, type);
 	}
 
 
-	public final boolean handleKeyRepeat (int keyCode, int type)
+	public final boolean keyReleased (int keyCode, int type)
 	{
-		if (menu.handleKeyRepeat (keyCode, type))
+		if (menu.keyReleased (keyCode, type))
 		{
-			return fields [step].handleKeyRepeat (keyCode, type);
+			return fields [step].keyReleased (keyCode, type);
 		}
 
 		return false;
@@ -162,14 +161,14 @@ public final class RegistrationScreen extends Page implements EventListener
 
 		setVisible (false);
 		app = ac;
-		account = app.getMidlet ().getLicense ();
+		account = app.getMidlet ().getDictionary ();
 
 		menu = new MenuBar (this, 36);
-		menu.addScreenListener (app);
+		menu.setListener (app);
 		menu.setMode ((byte) -2);
 		Styles.styleTabBar (menu);
 
-		title = new Label (this, 0, 0, pageWidth, 10, Localization.getString ("shdd.registration"));
+		title = new Label (this, 0, 0, width, 10, Localization.getString ("shdd.registration"));
 		Styles.styleHighlightLabel (title);
 
 		// Field 0 is sized for "J1" plus four characters, the same length as the serial built in
@@ -187,7 +186,7 @@ public final class RegistrationScreen extends Page implements EventListener
 			field = fields [index];
 			field.setEditable (true);
 			field.setLineSpacing (1.4);
-			field.setFont (FontFace.get (SlovoEd.fontSize, false, false, false));
+			field.setFont (Monitor.getFont (SlovoEd.fontSize, false, false, false));
 			field.setSpacing (SlovoEd.screenWidth / 120);
 			field.setPadding (SlovoEd.screenWidth / 20);
 			field.setBorderWidth (SlovoEd.screenWidth / 120);
@@ -214,7 +213,7 @@ public final class RegistrationScreen extends Page implements EventListener
 			{
 				width = fields [index].getFont ().stringWidth (text = "00000") + (fields [index].getFrameWidth () << 1) + (fields [index].getPadding () << 1);
 			}
-			fields [index].setBounds ((pageWidth - width >> 1), 0, width, fields [index].getHeight ());
+			fields [index].setBounds ((this.width - width >> 1), 0, width, fields [index].getHeight ());
 			fields [index].setMaxLength (text.length ());
 		}
 
@@ -225,7 +224,7 @@ public final class RegistrationScreen extends Page implements EventListener
 	}
 
 
-	public final void handleEvent (Event event)
+	public final void addCommand (Command event)
 	{
 		MenuEvent me = (MenuEvent) event;
 
@@ -233,18 +232,18 @@ public final class RegistrationScreen extends Page implements EventListener
 	}
 
 
-	public final void onEnter ()
+	public final void onShow ()
 	{
 		// The serial is built once per instance.
 		if (serial == null)
 		{
 			// "J1" followed by the four bytes of the smallest product code
-			int code = account.getProduct ().getCode ();
+			int code = account.getHeader ().getCode ();
 
-			if (account.getBase () != null)
+			if (account.getReverse () != null)
 			{
 				// With a base license, the smaller product code is used.
-				code = Math.min (code, account.getBase ().getProduct ().getCode ());
+				code = Math.min (code, account.getReverse ().getHeader ().getCode ());
 			}
 
 			// Each byte of the code becomes one char, high byte first. 0x01020304 gives "J1" then
@@ -262,13 +261,13 @@ public final class RegistrationScreen extends Page implements EventListener
 		fields [step].setEditing (false);
 		messageBox.clear ();
 		messageBox.addItem (Localization.getString ("shdd.reg_message"), (byte) 0, false, false, 0, true, false, true, false, null, true);
-		app.view.setFocusHandler ((FocusHandler) null);
+		app.view.setDocument ((MarkupBuilder) null);
 		app.view.setParent (this);
 		// The message starts two title heights below the title top and is capped at half the page.
 		// The next call shrinks it to its content.
-		app.view.setBounds (0, title.getY () + (title.getHeight () << 1), getWidth (), pageHeight / 2 - (title.getY () + (title.getHeight () << 1)));
-		app.view.setContent (messageBox);
-		app.view.setBounds (app.view.getX (), app.view.getY (), app.view.getWidth (), app.view.getContentHeight ());
+		app.view.setBounds (0, title.getY () + (title.getHeight () << 1), getWidth (), height / 2 - (title.getY () + (title.getHeight () << 1)));
+		app.view.setDocument (messageBox);
+		app.view.setBounds (app.view.getX (), app.view.getY (), app.view.getWidth (), app.view.getTotalHeight ());
 
 
 			// The fields sit one field height below the message, starting at x=3, 1 pixel apart.
@@ -292,7 +291,7 @@ public final class RegistrationScreen extends Page implements EventListener
 			prev = fields [fields.length - 1];
 
 			// Wrap the last field to the next line when it does not fit
-			if (prev.getX () + prev.getWidth () > pageWidth)
+			if (prev.getX () + prev.getWidth () > width)
 			{
 				prev.setPosition (fields [1].getX (), y + fields [1].getHeight () + 3);
 			}
@@ -303,7 +302,7 @@ public final class RegistrationScreen extends Page implements EventListener
 	}
 
 
-	public final boolean handleCommand (Event command)
+	public final boolean onLeave (Command command)
 	{
 		int id;
 
@@ -329,8 +328,8 @@ public final class RegistrationScreen extends Page implements EventListener
 
 				final String text = Localization.getString ("IDS_REGISTER_COMPLETE");
 
-				int src = account.getProduct ().getSourceLanguage ();
-				int dest = account.getProduct ().getTargetLanguage ();
+				int src = account.getHeader ().getSourceLanguage ();
+				int dest = account.getHeader ().getTargetLanguage ();
 
 				TranslationDirection service = new TranslationDirection (src, dest);
 
@@ -338,21 +337,21 @@ public final class RegistrationScreen extends Page implements EventListener
 				// base license's product.
 				if (!SaveStore.getLanguagePair ().equals (service))
 				{
-					account = (License) account.getBase ();
+					account = (DictionaryDirection) account.getReverse ();
 				}
 
 				String [] replacements = {TextUtil.wrapTextNoIndent (
-						account.getProduct ())};
+						account.getHeader ())};
 
 				SaveStore.setHighscoreName (Localization.getString ("shdd.registration"));
 				SaveStore.setCurrentFileName (Localization.formatString (text, replacements));
-				app.postCommand (16);
+				app.executeCommand (16);
 			}
 			else
 			{
 				SaveStore.setHighscoreName (Localization.getString ("shdd.registration"));
 				SaveStore.setCurrentFileName (Localization.getString ("IDS_INVALID_SN"));
-				app.postCommand (17);
+				app.executeCommand (17);
 			}
 
 			return false;
@@ -365,7 +364,7 @@ public final class RegistrationScreen extends Page implements EventListener
 
 				// The whole URL is escaped. If the request fails, the method returns false and the
 				// page stays.
-				url += "shell=SHELL_ID&base=" + AppConstants.shopCode + "&lang=" + Localization.getLocale ().getLanguageCode ();
+				url += "shell=SHELL_ID&base=" + AppConstants.shopCode + "&lang=" + Localization.getLocale ().getLanguageId ();
 
 				url = UrlUtil.escape (url);
 
@@ -418,15 +417,15 @@ public final class RegistrationScreen extends Page implements EventListener
 							// A profile older than a week is not used
 							if (((System.currentTimeMillis () - profile.extras.getMillis ()) / dayMillis) > 7)
 							{
-								app.postCommand (400);
+								app.executeCommand (400);
 								return false;
 							}
 
-							app.postCommand (390);
+							app.executeCommand (390);
 						}
 						else
 						{
-							app.postCommand (400);
+							app.executeCommand (400);
 						}
 
 						return false;
@@ -437,7 +436,7 @@ public final class RegistrationScreen extends Page implements EventListener
 		fields [step].setFocused (false);
 
 		setVisible (false);
-		app.view.setFocusHandler ((FocusHandler) null);
+		app.view.setDocument ((MarkupBuilder) null);
 		return true;
 	}
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import toolkit.engine.core.DataBuffer;
-import toolkit.engine.core.EngineException;
+import lib.dict.core.DictionaryException;
 
 /**
  * Loads binary resources from a base directory inside the application.
@@ -54,7 +54,7 @@ public final class ResourceLoader {
 	 *            resource id
 	 */
 
-	public final void readBinary(DataBuffer callback, String name, int id) throws EngineException {
+	public final void readBinary(DataBuffer callback, String name, int id) throws DictionaryException {
 		InputStream is = null;
 		boolean failed = false;
 		String path = null;
@@ -62,7 +62,7 @@ public final class ResourceLoader {
 		// Error codes: 515 with no base path, 516 when the file is missing, 514 on a short or
 		// failed read.
 		if (!this.ready) {
-			throw new EngineException(515);
+			throw new DictionaryException(515);
 		}
 		// initialize
 		path = this.basePath + name;
@@ -124,11 +124,11 @@ public final class ResourceLoader {
 			if (callback != null) {
 				callback.length = 0;
 			}
-			throw new EngineException(516);
+			throw new DictionaryException(516);
 		}
 
 		if(failed) {
-			throw new EngineException(514);
+			throw new DictionaryException(514);
 		}
 
 	}

@@ -230,7 +230,7 @@ final class SaveStore {
         RecordStore kayitMagazasi = null;
         try {
             kayitMagazasi = RecordStore.openRecordStore(
-                    AppConstants.catalogKeyName, true);
+                    AppConstants.prcLoadingKeyName, true);
             ByteArrayOutputStream buff = new ByteArrayOutputStream();
             DataOutputStream ret = new DataOutputStream(buff);
 
@@ -286,7 +286,7 @@ final class SaveStore {
         RecordStore kayitMagazasi = null;
         try {
             kayitMagazasi = RecordStore.openRecordStore(
-                    AppConstants.catalogKeyName, false);
+                    AppConstants.prcLoadingKeyName, false);
             byte[] byteArr = kayitMagazasi.getRecord(1);
             ByteArrayInputStream dataIn = new ByteArrayInputStream(byteArr);
             DataInputStream veriOkuyucu = new DataInputStream(dataIn);

@@ -1,7 +1,7 @@
 package unnamed;
 
-import ui.toolkit.widgets.Container;
-import ui.toolkit.widgets.Label;
+import toolkit.ui.widgets.Container;
+import toolkit.ui.widgets.Label;
 
 /**
  * Label drawn as a rounded box whose width follows its text, scaled by scale.

@@ -5,21 +5,20 @@ import java.util.Vector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import ui.toolkit.events.Command;
-import ui.toolkit.events.CommandListener;
-import ui.toolkit.widgets.BusyIndicator;
-import ui.toolkit.widgets.Container;
-import ui.toolkit.widgets.Label;
-import ui.toolkit.widgets.Panel;
-import ui.toolkit.widgets.SoftKeyBar;
+import toolkit.ui.flow.Command;
+import toolkit.ui.widgets.Animation;
+import toolkit.ui.widgets.Container;
+import toolkit.ui.widgets.Label;
+import toolkit.ui.widgets.MenuBar;
+import toolkit.ui.widgets.Panel;
 
 /**
  * Sends a series of SMS messages on a background worker. Progress is saved after each message so
  * an interrupted run can resume.
  */
-public final class SmsSendScreen extends Panel implements CommandListener, Runnable {
+public final class SmsSendScreen extends Panel implements ScreenHandler, Runnable {
     private AppController app;
-    private SoftKeyBar softKeys;
+    private MenuBar softKeys;
     private Label titleBar;
     private boolean jackknifeOpen;
     private BackgroundWorker smsSender;
@@ -31,12 +30,12 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
         return this.app.view.keyPressed(type, keyCode);
     }
 
-    public final boolean keyReleased(int type, int keyCode) {
-        return this.app.view.keyReleased(type, keyCode);
-    }
-
     public final boolean keyRepeated(int type, int keyCode) {
         return this.app.view.keyRepeated(type, keyCode);
+    }
+
+    public final boolean keyReleased(int type, int keyCode) {
+        return this.app.view.keyReleased(type, keyCode);
     }
 
     public SmsSendScreen(AppController controller) {
@@ -47,8 +46,8 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
         // it.
         this.jackknifeOpen = System.getProperty("com.sonyericsson.jackknifeopen") != null;
 
-        this.softKeys = new SoftKeyBar(this, 36);
-        this.softKeys.setCommandListener(controller);
+        this.softKeys = new MenuBar(this, 36);
+        this.softKeys.setListener(controller);
         this.softKeys.setMode((byte)-2);
         Styles.styleTabBar(this.softKeys);
 
@@ -59,7 +58,7 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
         this.smsSender.setTask(this);
     }
 
-    public final void onCommandAdded(Command event) {
+    public final void addCommand(Command event) {
         MenuEvent menuEvent;
         if (event instanceof MenuEvent) {
             MenuEvent.attach(menuEvent = (MenuEvent)event, this.softKeys);
@@ -72,29 +71,29 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
         this.titleBar.setPosition(0, this.titleBar.getY());
 
         this.softKeys.reset();
-        this.app.view.setContent((MarkupBuilder)null);
+        this.app.view.setDocument((MarkupBuilder)null);
         this.app.view.setParent((Container)this);
         // The shared view sits under the title, with a 5 px margin on each side.
         this.app.view.setBounds(5, this.titleBar.getHeight() + 3, this.getWidth() - 10, this.getHeight() - this.softKeys.getBarHeight() - this.titleBar.getHeight() - 3);
         MenuEvent menuEvent;
         MenuEvent.attach(menuEvent = (MenuEvent)this.app.getCommand(4), this.softKeys);
-        BusyIndicator waitAnim;
+        Animation waitAnim;
         (waitAnim = this.app.getWaitAnimation()).setPosition(this.getWidth() - waitAnim.getWidth() >> 1, this.titleBar.getHeight() + this.app.view.getHeight() - waitAnim.getHeight() >> 1);
         waitAnim.setParent((Container)this);
         waitAnim.setVisible(true);
         waitAnim.start();
-        this.softKeys.updateLayout();
+        this.softKeys.layout();
         this.setVisible(true);
         this.repaint();
         // Wakes the worker, which calls run.
         this.smsSender.signal();
     }
 
-    public final boolean handleCommand(Command event) {
+    public final boolean onLeave(Command event) {
         // Any command stops the worker; run checks isStale and abandons without reporting.
         this.smsSender.stop();
         this.setVisible(false);
-        this.app.view.setContent((MarkupBuilder)null);
+        this.app.view.setDocument((MarkupBuilder)null);
         return true;
     }
 
@@ -105,7 +104,7 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
 
         ProviderCatalog catalog;
         if ((catalog = SaveStore.getProfile()) == null) {
-            this.app.showScreen(15);
+            this.app.executeCommand(15);
             return;
         }
         LanguageTable language;
@@ -128,7 +127,7 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
             String[] args = new String[] {String.valueOf(sent + 1), String.valueOf(link.target.messageCount)};
             DictionaryMenu menu;
             (menu = new DictionaryMenu()).addItem(Localization.formatString(sending, args), (byte)0, true, false, 0, false, false, false, false, null, true);
-            this.app.view.setContent(menu);
+            this.app.view.setDocument(menu);
             this.app.view.repaint();
             try {
                 // Waits 5 s between consecutive messages, but not before the first.
@@ -175,11 +174,11 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
             } catch (Exception ex) {
                 Exception copy = ex;
                 ex.printStackTrace();
-                BusyIndicator anim = this.app.getWaitAnimation();
+                Animation anim = this.app.getWaitAnimation();
                 Panel screen = anim;
                 anim.stop();
                 screen.setParent((Container)null);
-                this.app.view.setContent((MarkupBuilder)null);
+                this.app.view.setDocument((MarkupBuilder)null);
                 DictionaryMenu failMenu;
                 (failMenu = new DictionaryMenu()).addItem(Localization.getString("sms_sending_fail"), (byte)0, false, false, 0, false, false, false, false, null, true);
                 // The failure screen reports counts from placement.y. Example: 5 messages with y 2
@@ -190,11 +189,11 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
                 failMenu.addItem(Localization.formatString(Localization.getString("sms_to_send"), leftArgs), (byte)0, false, false, 0, false, false, false, false, null, true);
                 SaveStore.setCurrentScene(failMenu);
                 SaveStore.setHighscoreName(Localization.getString("shdd.registration"));
-                this.app.showScreen(16);
+                this.app.executeCommand(16);
                 return;
             }
         }
-        BusyIndicator anim = this.app.getWaitAnimation();
+        Animation anim = this.app.getWaitAnimation();
         Panel screen = anim;
         anim.stop();
         screen.setParent((Container)null);
@@ -206,7 +205,7 @@ public final class SmsSendScreen extends Panel implements CommandListener, Runna
         (infoMenu = new DictionaryMenu()).addItem(Localization.getString("sms_info"), (byte)0, false, false, 0, false, false, false, false, null, true);
         SaveStore.setCurrentScene(infoMenu);
         SaveStore.setHighscoreName(Localization.getString("shdd.registration"));
-        this.app.showScreen(17);
+        this.app.executeCommand(17);
     }
 
     static boolean isJackknifeOpen(SmsSendScreen screen) {

@@ -16,7 +16,7 @@ final class SplashCanvas extends Canvas
 
 	private final SlovoEd owner;
 
-	private SplashCanvas (SlovoEd ed)
+	SplashCanvas (SlovoEd ed)
 	{
 		owner = ed;
 	}

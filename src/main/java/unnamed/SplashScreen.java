@@ -3,15 +3,15 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import engine.ui.core.ImageShader;
-import engine.ui.core.Indicator;
+import toolkit.ui.widgets.Animation;
+import toolkit.ui.widgets.ImageShader;
 
-public final class SplashScreen extends FrameScreen {
+public class SplashScreen extends FrameScreen {
     private Image image;
     private boolean drawn = false;
 
-    public SplashScreen(AppRoot owner) {
-        super(AppRoot.getScreen());
+    public SplashScreen(AppController owner) {
+        super(AppController.getScreen());
         setVisible(false);
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ public final class SplashScreen extends FrameScreen {
      * estimated as frames×1000/fps once rate statistics exist, for example 40 frames at 25 fps
      * gives 1600 ms, and otherwise uses wall-clock time since startTime.
      */
-    public final boolean draw() {
+    public final boolean paint() {
         long n = getFrameCount();
         double f = getFps();
         long t = getSampleCount();
@@ -54,14 +54,14 @@ public final class SplashScreen extends FrameScreen {
     /**
      * Resetting startTime and frameCount restarts the two-second splash window.
      */
-    public final void onEnter() {
-        image = AppRoot.getScreen().getImage();
+    public final void onShow() {
+        image = AppController.getScreen().getImage();
         drawn = false;
         startTime = System.currentTimeMillis();
         frameCount = 0;
-        PrcInstaller.getInstance().start();
+        PrcInstaller.getInstance().signal();
 
-        Indicator gr = owner.getIndicator();
+        Animation gr = owner.getWaitAnimation();
         gr.setParent(this);
         // Centres the indicator, so a width of 240 and an indicator 32 wide gives x=104.
         gr.setBounds((width - gr.getWidth()) / 2, (height - gr.getHeight()) / 2,
@@ -85,7 +85,7 @@ public final class SplashScreen extends FrameScreen {
     public final void release() {
         if (isVisible() == false) {
             image = null;
-            AppRoot.screen.refresh();
+            AppController.screen.refresh();
         }
     }
 }

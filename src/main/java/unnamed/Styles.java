@@ -6,15 +6,15 @@ package unnamed;
  */
 public final class Styles
 {
-  public static void styleTabBar(lib.ui.widget.MenuBar tabBar)
+  public static void styleTabBar(toolkit.ui.widgets.MenuBar tabBar)
   {
-    lib.ui.widget.Font smallFont = lib.ui.widget.Monitor.getFont(SlovoEd.smallTextSize, false, false, false);
+    toolkit.ui.widgets.FontFace smallFont = toolkit.ui.widgets.Monitor.getFont(SlovoEd.smallTextSize, false, false, false);
     
     tabBar.setLineSpacingEnabled(true);
     // Bars, buttons, inputs and labels all use a line spacing of 1.4 when spacing is enabled.
     tabBar.setLineSpacing(1.4D);
     
-    tabBar.setTitleFont(lib.ui.widget.Monitor.getFont(SlovoEd.largeTextSize, true, false, false));
+    tabBar.setTitleFont(toolkit.ui.widgets.Monitor.getFont(SlovoEd.largeTextSize, true, false, false));
     tabBar.setTitlePadding(SlovoEd.screenWidth / 20);
     tabBar.setBorderWidth(1);
     tabBar.setSeparatorWidth(1);
@@ -57,11 +57,11 @@ public final class Styles
     tabBar.setShadowColor(0);
   }
   
-  public static void styleList(lib.ui.widget.ListView list)
+  public static void styleList(toolkit.ui.widgets.ListView list)
   {
-    list.setFont(lib.ui.widget.Monitor.getFont(SlovoEd.fontSize, false, false, false));
+    list.setFont(toolkit.ui.widgets.Monitor.getFont(SlovoEd.fontSize, false, false, false));
     
-    list.setSelectedFont(lib.ui.widget.Monitor.getFont(SlovoEd.fontSize, false, false, false));
+    list.setSelectedFont(toolkit.ui.widgets.Monitor.getFont(SlovoEd.fontSize, false, false, false));
     list.setPaddingLeft(SlovoEd.screenWidth / 34);
     list.setPaddingRight(SlovoEd.screenWidth / 34);
     list.setItemSpacing(SlovoEd.screenWidth / 120);
@@ -75,11 +75,11 @@ public final class Styles
     list.setAlternateRowColor(15790320);
     list.setScrollBarWidth(SlovoEd.screenWidth / 24);
     
-    lib.ui.widget.ScrollBar scrollBar = list.getScrollBar();
+    toolkit.ui.widgets.ScrollBar scrollBar = list.getScrollBar();
     styleScrollBar(scrollBar);
   }
   
-  public static void styleScrollBar(lib.ui.widget.ScrollBar scrollBar)
+  public static void styleScrollBar(toolkit.ui.widgets.ScrollBar scrollBar)
   {
     // Lists without a scroll bar are accepted; nothing is styled then.
     if (null == scrollBar) {
@@ -103,7 +103,7 @@ public final class Styles
    * With noBorder true the colors are inverted: filled background with light text, and the pressed
    * state swaps them back. Only largeText changes the font and padding.
    */
-  public static void styleButton(lib.ui.widget.Button button, boolean noBorder, boolean largeText)
+  public static void styleButton(toolkit.ui.widgets.ChoiceBox button, boolean noBorder, boolean largeText)
   {
     if (!noBorder)
     {
@@ -129,13 +129,13 @@ public final class Styles
       button.setLineSpacingEnabled(true);
       
       button.setLineSpacing(1.4D);
-      button.setFont(lib.ui.widget.Monitor.getFont(SlovoEd.largeTextSize, true, false, false));
+      button.setFont(toolkit.ui.widgets.Monitor.getFont(SlovoEd.largeTextSize, true, false, false));
       button.setPaddingVertical(SlovoEd.screenWidth / 120);
       button.setPaddingHorizontal(SlovoEd.screenWidth / 20);
     }
   }
   
-  public static void styleInput(lib.ui.widget.TextInput input)
+  public static void styleInput(toolkit.ui.widgets.EditField input)
   {
     input.setBackgroundColor(16777215);
     input.setBorderColor(16777215);
@@ -143,10 +143,10 @@ public final class Styles
     input.setLineSpacingEnabled(true);
     
     input.setLineSpacing(1.4D);
-    input.setFont(lib.ui.widget.Monitor.getFont(SlovoEd.fontSize, false, false, false));
+    input.setFont(toolkit.ui.widgets.Monitor.getFont(SlovoEd.fontSize, false, false, false));
   }
   
-  public static void styleLabel(lib.ui.widget.Label label)
+  public static void styleLabel(toolkit.ui.widgets.Label label)
   {
     label.setBackgroundColor(16777215);
     label.setBorderColor(16777215);
@@ -155,15 +155,15 @@ public final class Styles
     
     label.setLineSpacing(1.4D);
     
-    label.setFont(lib.ui.widget.Monitor.getFont(SlovoEd.fontSize, true, false, false));
+    label.setFont(toolkit.ui.widgets.Monitor.getFont(SlovoEd.fontSize, true, false, false));
   }
   
-  public static void styleHighlightLabel(lib.ui.widget.Label label)
+  public static void styleHighlightLabel(toolkit.ui.widgets.Label label)
   {
     label.setLineSpacingEnabled(true);
     
     label.setLineSpacing(1.4D);
-    label.setFont(lib.ui.widget.Monitor.getFont(SlovoEd.largeTextSize, true, false, false));
+    label.setFont(toolkit.ui.widgets.Monitor.getFont(SlovoEd.largeTextSize, true, false, false));
     
     label.setBackgroundColor(38368);
     label.setBorderColor(38368);

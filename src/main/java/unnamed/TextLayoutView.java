@@ -5,24 +5,24 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import toolkit.ui.core.DisplayManager;
+import toolkit.ui.flow.Navigator;
 import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.FontFace;
-import toolkit.ui.widgets.Fonts;
+import toolkit.ui.widgets.Monitor;
 import toolkit.ui.widgets.GraphicsContext;
 import toolkit.ui.widgets.ScrollBar;
-import toolkit.ui.widgets.View;
+import toolkit.ui.widgets.Panel;
 
 /**
  * Lays out the runs (TextLine items) of a Document as wrapped LineGroups, paints them, and moves a
  * cursor between runs of kind 0 or 1. Layout and cursor state are guarded by this object's
  * monitor, and the listener field by the separate lock.
  */
-final class TextLayoutView extends View {
+final class TextLayoutView extends Panel {
 
     private final static int PADDING = 2;
     
-    private Document document;
+    private MarkupBuilder document;
     private Vector lines = new Vector();
     private int cursor;
     private int firstLine;
@@ -41,10 +41,10 @@ final class TextLayoutView extends View {
     private ScrollBar scrollBar;
     private GraphicsContext canvas;
     private Image background = null;
-    private CursorListener cursorListener = null;
+    private ResultListener cursorListener = null;
     private final Object lock = new Object();
     
-    public TextLayoutView(DisplayManager display, Container parent, int x, int y, int w, int h, CursorListener listener, Image image) {
+    public TextLayoutView(Navigator display, Container parent, int x, int y, int w, int h, ResultListener listener, Image image) {
         super(null, 0, 0, 0, 0);
 
         scrollBar = new ScrollBar(this, 0 - scrollBarWidth, 0, scrollBarWidth, -1, 10, 0, 0, 1);
@@ -67,7 +67,7 @@ final class TextLayoutView extends View {
 
             // Only the line's first run decides whether the line gets a filled background. When
             // the scroll bar is visible, the fill stops at lineWidth.
-            TextLine tl = (TextLine)document.items.elementAt(lg.first);
+            TextLine tl = (TextLine)document.blocks.elementAt(lg.first);
             
             // Lines starting with a run of kind 3 or 7 get a filled background
             if (tl.kind == 3 || tl.kind == 7) {
@@ -76,29 +76,29 @@ final class TextLayoutView extends View {
             }
             
             for (int x = lg.first; x <= lg.last; x++) {
-                TextLine line = (TextLine)document.items.elementAt(x);
-                g.setColor(line.color);
+                TextLine line = (TextLine)document.blocks.elementAt(x);
+                g.setColor(line.width);
                 g.setFont(line.font);
-                g.drawString(line.text, line.left + PADDING, line.top - scrollY);
+                g.drawString(line.text, line.offsetX + PADDING, line.lineHeight - scrollY);
                 
-                if (line.underlined) {
+                if (line.reversed) {
                     TextLine next_tl;
                     // The index guard keeps the look-ahead within document.items.
-                    if (line.script != 0 && x < document.items.size() - 1 &&
-                        (next_tl = (TextLine)document.items.elementAt(x + 1)).underlined) {
+                    if (line.indent != 0 && x < document.blocks.size() - 1 &&
+                        (next_tl = (TextLine)document.blocks.elementAt(x + 1)).reversed) {
                         // Shifted run followed by an underlined run: underline at the next run's position
-                        g.drawLine(line.left + PADDING, next_tl.top - scrollY + lg.ascent + 1,
-                            line.left + PADDING + next_tl.width, next_tl.top - scrollY + lg.ascent + 1);
+                        g.drawLine(line.offsetX + PADDING, next_tl.lineHeight - scrollY + lg.ascent + 1,
+                            line.offsetX + PADDING + next_tl.offsetY, next_tl.lineHeight - scrollY + lg.ascent + 1);
                     } else {
-                        g.drawLine(line.left + PADDING, line.top - scrollY + lg.ascent + 1,
-                            line.left + PADDING + line.width, line.top - scrollY + lg.ascent + 1);
+                        g.drawLine(line.offsetX + PADDING, line.lineHeight - scrollY + lg.ascent + 1,
+                            line.offsetX + PADDING + line.offsetY, line.lineHeight - scrollY + lg.ascent + 1);
                     }
                 }
             }
         }
     }
     
-    public final synchronized boolean paintView()
+    public final synchronized boolean paint()
     {
         if (document == null) return false;
         
@@ -117,22 +117,22 @@ final class TextLayoutView extends View {
         // Highlight cursor
         if (highlightCursor)
         {
-            TextLine tl = (TextLine)document.items.elementAt(cursor);
+            TextLine tl = (TextLine)document.blocks.elementAt(cursor);
             byte type = tl.kind;
-            int x = tl.left + PADDING;
-            int y = tl.top - scrollY;
-            int cursorWidth = tl.width;
+            int x = tl.offsetX + PADDING;
+            int y = tl.lineHeight - scrollY;
+            int cursorWidth = tl.offsetY;
             int h = tl.font.getHeight();
             int li = findLineIndex(cursor);
             LineGroup lg = (LineGroup)lines.elementAt(li);
             // The highlight box covers the cursor run plus the following runs of the same kind on
             // the same line. Its height comes from the cursor run's font only.
             for (int i = cursor + 1; i <= lg.last; i++) {
-                TextLine part = (TextLine)document.items.elementAt(i);
+                TextLine part = (TextLine)document.blocks.elementAt(i);
                 if (type != part.kind)
                     break;
                     
-                cursorWidth += part.width;
+                cursorWidth += part.offsetY;
             }
             graphics.setColor(highlightColor);
             graphics.setStrokeStyle(1);
@@ -144,7 +144,7 @@ final class TextLayoutView extends View {
         if (!scrollBarVisible) return false;
         
         // Draw scroll bar
-        scrollBar.draw(scrollY);
+        scrollBar.setPosition(scrollY);
         
         return true;
     }
@@ -152,7 +152,7 @@ final class TextLayoutView extends View {
     private boolean isSpecialLine(LineGroup lg) {
         TextLine line;
         for (int i = lg.first; i <= lg.last; i++) {
-            line = (TextLine)document.items.elementAt(i);
+            line = (TextLine)document.blocks.elementAt(i);
             if (line.kind != 5 &&
                 line.kind != 7) {
                 return false;
@@ -175,7 +175,7 @@ final class TextLayoutView extends View {
      * afterwards.
      */
     private void layoutLines() {
-        final int apr = document.items.size();
+        final int apr = document.blocks.size();
         final int maxWidth = lineWidth;
         short ascent = 0;
         short descent = 0;
@@ -185,34 +185,34 @@ final class TextLayoutView extends View {
         
         // setup fonts
         for (int i = 0; i < apr; i++) {
-            line = (TextLine)document.items.elementAt(i);
+            line = (TextLine)document.blocks.elementAt(i);
             if (line.font == null) {
                 int fontSize = 0;
                 
                 // A size of 0, 1 or 2 selects the base size. Any other size leaves fontSize at 0.
-                if (line.size == 0) {
+                if (line.alignCode == 0) {
                     fontSize += SlovoEd.fontSize;
-                } else if (line.size == 1) {
+                } else if (line.alignCode == 1) {
                     fontSize += SlovoEd.largeTextSize;
-                } else if (line.size == 2) {
+                } else if (line.alignCode == 2) {
                     fontSize += SlovoEd.smallTextSize;
                 }
                 
                 // Scripts other than 0 and 3 use half the base size, for example 16 becomes 8.
-                if (line.script != 0 && line.script != 3) {
+                if (line.indent != 0 && line.indent != 3) {
                     fontSize >>= 1;
                 }
                 
-                line.font = Fonts.getFont(fontSize, line.bold, line.italic, line.kind == 2);
+                line.font = Monitor.getFont(fontSize, line.visible, line.selected, line.kind == 2);
             }
-            line.width = (short)line.font.stringWidth(line.text);
+            line.offsetY = (short)line.font.stringWidth(line.text);
         }
         
         // split lines
-        for (int i = 0; i < document.items.size(); i++) {
-            line = (TextLine)document.items.elementAt(i);
+        for (int i = 0; i < document.blocks.size(); i++) {
+            line = (TextLine)document.blocks.elementAt(i);
             // A one-character run is never split, even when it is wider than the line.
-            if (line.text.length() == 1 || line.width <= maxWidth) {
+            if (line.text.length() == 1 || line.offsetY <= maxWidth) {
                 continue;
             }
             TextLine next = new TextLine(line);
@@ -221,24 +221,24 @@ final class TextLayoutView extends View {
             // left. For example, with "abcdef" where only "abcd" fits, the run keeps "abcd" and a
             // new run "ef" is inserted right after it.
             while (line.text.length() != 1) {
-                x = (short)line.font.widthWithoutLastChar(line.text, line.width);
+                x = (short)line.font.widthWithoutLastChar(line.text, line.offsetY);
                 line.text = line.text.substring(0, line.text.length() - 1);
-                line.width = (short)x;
+                line.offsetY = (short)x;
                 if (x <= maxWidth) {
                     break;
                 }
             }
             next.text = next.text.substring(line.text.length());
-            next.width = (short)next.font.stringWidth(next.text);
-            document.items.insertElementAt(next, i + 1);
+            next.offsetY = (short)next.font.stringWidth(next.text);
+            document.blocks.insertElementAt(next, i + 1);
         }
         
         // widen a run followed by a run of the same kind when both fonts are italic
         line = null;
-        for (int i = 0; i < document.items.size() - 1; i++) {
-            line = (TextLine)document.items.elementAt(i);
-            if (i + 1 < document.items.size()) {
-                next_line = (TextLine)document.items.elementAt(i+1);
+        for (int i = 0; i < document.blocks.size() - 1; i++) {
+            line = (TextLine)document.blocks.elementAt(i);
+            if (i + 1 < document.blocks.size()) {
+                next_line = (TextLine)document.blocks.elementAt(i+1);
             }
             if (!line.font.isItalic() || next_line == null || !next_line.font.isItalic() || line.kind !=
                 next_line.kind || line.text.length() <= 0 || next_line.text.length() <=
@@ -248,7 +248,7 @@ final class TextLayoutView extends View {
             // Adds the width of the last character, so the next run of the same kind starts later
             // when both fonts are italic.
             x = line.font.charWidth(line.text.charAt(line.text.length() - 1));
-            line.width += x;
+            line.offsetY += x;
         }
         
         // layout lines
@@ -257,19 +257,19 @@ final class TextLayoutView extends View {
         boolean breaker = true;
         lines.removeAllElements();
         lg = null;
-        while (counter < document.items.size()) {
-            line = (TextLine)document.items.elementAt(counter);
+        while (counter < document.blocks.size()) {
+            line = (TextLine)document.blocks.elementAt(counter);
             
-            if (breaker || line.newParagraph) { // new line or new paragraph
+            if (breaker || line.enabled) { // new line or new paragraph
             
                 // Every run that opens a line is flagged as a paragraph start. Cursor grouping and
                 // getCurrentText stop at this flag. The flag is never cleared here, so a later
                 // layout at another width also starts a line at each of these runs.
-                line.newParagraph = true;
+                line.enabled = true;
             
                 // start a new line
                 breaker = false;
-                line.left = 0;
+                line.offsetX = 0;
                 if (lg != null) {
                     lg.last = counter - 1;
                     // A line made only of kind 5 or 7 runs gets no line of its own. Its items are
@@ -297,14 +297,14 @@ final class TextLayoutView extends View {
             // For a shifted run, ascent and descent are measured from the midline of the previous
             // run's font, or of the default font for item 0. Script 2 sits above that midline and
             // other scripts hang below it.
-            if (line.script != 0) {
+            if (line.indent != 0) {
                 FontFace fnt = null;
                 if (counter > 0) {
-                    fnt = ((TextLine)document.items.elementAt(counter - 1)).font;
+                    fnt = ((TextLine)document.blocks.elementAt(counter - 1)).font;
                 } else {
-                    fnt = Fonts.getFont(SlovoEd.fontSize, false, false, false);
+                    fnt = Monitor.getFont(SlovoEd.fontSize, false, false, false);
                 }
-                if (line.script == 2) {
+                if (line.indent == 2) {
                     ascent = (short)(fnt.getHeight() / 2 - fnt.getDescent() + line.font.getHeight());
                     descent = (short)(fnt.getDescent() - fnt.getHeight() / 2);
                 } else {
@@ -313,15 +313,15 @@ final class TextLayoutView extends View {
                 }
             }
             
-            if (!line.newParagraph) { // continues the current line
-                line.left = (short)((TextLine)document.items.elementAt(counter - 1)).left;
-                line.left += ((TextLine)document.items.elementAt(counter - 1)).width;
+            if (!line.enabled) { // continues the current line
+                line.offsetX = (short)((TextLine)document.blocks.elementAt(counter - 1)).offsetX;
+                line.offsetX += ((TextLine)document.blocks.elementAt(counter - 1)).offsetY;
                 // ">=" means a run that exactly reaches lineWidth also wraps. The counter is not
                 // advanced, so the same run is handled again as the first run of a new line.
-                if (line.left + line.width >= lineWidth) {
+                if (line.offsetX + line.offsetY >= lineWidth) {
                     // need to break line
                     
-                    if (line.keepWithPrevious) {
+                    if (line.marked) {
                         // This word may not start a line:
                         // move back to the nearest word that may
                         int orig = counter;
@@ -331,8 +331,8 @@ final class TextLayoutView extends View {
                         // break falls before the original run.
                         while (counter - lg.first > 1) {
                             counter--;
-                            TextLine l2 = (TextLine)document.items.elementAt(counter);
-                            if (!l2.keepWithPrevious) {
+                            TextLine l2 = (TextLine)document.blocks.elementAt(counter);
+                            if (!l2.marked) {
                                 ok = true;
                                 break;
                             }
@@ -381,35 +381,35 @@ final class TextLayoutView extends View {
             LineGroup group = (LineGroup)lines.elementAt(i);
             totalHeight += group.ascent + group.descent;
             for (int n = group.first; n <= group.last; n++) {
-                line = (TextLine)document.items.elementAt(n);
+                line = (TextLine)document.blocks.elementAt(n);
                 int offset = 0;
-                if (line.script == 0) {
+                if (line.indent == 0) {
                     offset = line.font.getAscent();
                 } else {
                     TextLine phrase = null;
                     FontFace fnt = null;
                     byte type = 0;
                     if (n > 0) {
-                        fnt = ((TextLine)document.items.elementAt(n - 1)).font;
-                        type = ((TextLine)document.items.elementAt(n - 1)).script;
+                        fnt = ((TextLine)document.blocks.elementAt(n - 1)).font;
+                        type = ((TextLine)document.blocks.elementAt(n - 1)).indent;
                     } else {
-                        fnt = Fonts.getFont(SlovoEd.fontSize, false, false, false);
+                        fnt = Monitor.getFont(SlovoEd.fontSize, false, false, false);
                         type = 0;
                     }
                     // Script 3 is also moved 3 pixels to the right. Because its left is changed
                     // here, alignLines must run after layoutLines.
-                    if (line.script == 3) {
+                    if (line.indent == 3) {
                         offset = fnt.getAscent() - fnt.getDescent() + fnt.getHeight() / 4;
-                        line.left += 3;
+                        line.offsetX += 3;
                     } else {
-                        if (line.script == 2) {
+                        if (line.indent == 2) {
                             if (type == 2) {
                                 // In a chain of runs with the same script, the offset is measured
                                 // from the nearest earlier run with a different script. If none is
                                 // found or the result is 0, the previous run's font is used.
                                 for (int k = n - 1; k >= 0; k--) {
-                                    phrase = (TextLine)document.items.elementAt(k);
-                                    if (phrase.script != type) {
+                                    phrase = (TextLine)document.blocks.elementAt(k);
+                                    if (phrase.indent != type) {
                                         offset = phrase.font.getHeight() / 2 - phrase.font.getDescent() + line.font.getHeight();
                                         break;
                                     }
@@ -423,8 +423,8 @@ final class TextLayoutView extends View {
                         } else {
                             if (type == 3) {
                                 for (int k = n - 1; k >= 0; k--) {
-                                    phrase = (TextLine)document.items.elementAt(k);
-                                    if (phrase.script != type) {
+                                    phrase = (TextLine)document.blocks.elementAt(k);
+                                    if (phrase.indent != type) {
                                         offset = phrase.font.getHeight() / 2 - phrase.font.getDescent() + line.font.getHeight();
                                         break;
                                     }
@@ -438,7 +438,7 @@ final class TextLayoutView extends View {
                         }
                     }
                 }
-                line.top = group.top + group.ascent - offset;
+                line.lineHeight = group.top + group.ascent - offset;
             }
         }
         
@@ -457,17 +457,17 @@ final class TextLayoutView extends View {
      * The preparation calls run in this order before layout. A null document clears the lines, but
      * the cursor keeps its value.
      */
-    public final void setDocument(Document d) {
+    public final void setDocument(MarkupBuilder d) {
         synchronized (this) {
             document = d;
             if (d == null) {
                 lines.removeAllElements();
                 return;
             }
-            d.prepareText();
-            d.prepareWords();
-            d.prepareStyles();
-            d.finishPreparation();
+            d.flushBlocks();
+            d.removeJoiners();
+            d.applySpacing();
+            d.onFinish();
             cursor = 0;
             firstLine = 0;
             layoutLines();
@@ -489,15 +489,15 @@ final class TextLayoutView extends View {
         LineGroup lg;
         for (int i = 0; i < lines.size(); i++) {
             lg = (LineGroup)lines.elementAt(i);
-            tl = (TextLine)document.items.elementAt(lg.first);
-            if (tl.centered) {
-                int width = tl.width;
+            tl = (TextLine)document.blocks.elementAt(lg.first);
+            if (tl.hidden) {
+                int width = tl.offsetY;
                 for (int x = lg.first + 1; x <= lg.last; x++) {
-                    width += ((TextLine)document.items.elementAt(x)).width;
+                    width += ((TextLine)document.blocks.elementAt(x)).offsetY;
                 }
                 width = (lineWidth - width) / 2;
                 for (int x = lg.first; x <= lg.last; x++) {
-                    ((TextLine)document.items.elementAt(x)).left += width;
+                    ((TextLine)document.blocks.elementAt(x)).offsetX += width;
                 }
             }
         }
@@ -514,14 +514,14 @@ final class TextLayoutView extends View {
         LineGroup lg;
         TextLine tl;
         
-        apr = document.items.size();
-        tl = (TextLine)document.items.elementAt(cursor);
+        apr = document.blocks.size();
+        tl = (TextLine)document.blocks.elementAt(cursor);
         type = tl.kind;
 
         cursor++;
         while (cursor < apr) {
-            tl = (TextLine)document.items.elementAt(cursor);
-            if (tl.newParagraph || type != tl.kind) {
+            tl = (TextLine)document.blocks.elementAt(cursor);
+            if (tl.enabled || type != tl.kind) {
                 break;
             }
             cursor++;
@@ -535,7 +535,7 @@ final class TextLayoutView extends View {
         // skip forward to the next run of kind 0 or 1
         while (cursor < apr - 1 && tl.kind != 0 && tl.kind != 1) {
             cursor++;
-            tl = (TextLine)document.items.elementAt(cursor);
+            tl = (TextLine)document.blocks.elementAt(cursor);
         }
         if (tl.kind != 0 && tl.kind != 1) {
             cursor = prev;
@@ -581,13 +581,13 @@ final class TextLayoutView extends View {
         int prev = cursor;
         
         cursor--;
-        tl = (TextLine)document.items.elementAt(cursor);
+        tl = (TextLine)document.blocks.elementAt(cursor);
         while (cursor > 0) {
             if (tl.kind == 0 || tl.kind == 1) {
                 break;
             }
             cursor--;
-            tl = (TextLine)document.items.elementAt(cursor);
+            tl = (TextLine)document.blocks.elementAt(cursor);
         }
         if (tl.kind != 0 && tl.kind != 1) {
             cursor = prev;
@@ -595,8 +595,8 @@ final class TextLayoutView extends View {
         }
         type = tl.kind;
         index = cursor - 1;
-        while (index > 0 && !tl.newParagraph) {
-            TextLine before = (TextLine)document.items.elementAt(index);
+        while (index > 0 && !tl.enabled) {
+            TextLine before = (TextLine)document.blocks.elementAt(index);
             if (before.kind != type) break;
             tl = before;
             cursor--;
@@ -673,7 +673,7 @@ final class TextLayoutView extends View {
                 lg = (LineGroup)lines.elementAt(y);
                 // Ends on the earliest run of kind 0 or 1 on that line at or before the cursor.
                 for (int k = cursor; k >= lg.first; k--) {
-                    line = (TextLine)document.items.elementAt(k);
+                    line = (TextLine)document.blocks.elementAt(k);
                     if (line.kind == 0 || line.kind == 1) {
                         cursor = k;
                     }
@@ -738,14 +738,14 @@ final class TextLayoutView extends View {
     private void notifyCursorListener() {
         synchronized (lock) {
             if (cursorListener == null) return;
-            TextLine tl = (TextLine)document.items.elementAt(cursor);
+            TextLine tl = (TextLine)document.blocks.elementAt(cursor);
             int li = findLineIndex(cursor);
             boolean visible = false;
             if (highlightCursor && li >= firstLine && li <= lastVisibleLine()) {
                 visible = true;
             }
             boolean inside = visible;
-            cursorListener.onResult(inside, tl.link);
+            cursorListener.onResult(inside, tl.label);
         }
     }
     
@@ -753,7 +753,7 @@ final class TextLayoutView extends View {
      * Returns false when the key was consumed and true to pass it on. Game code 8 is always
      * consumed, and it sends the link only when the cursor's line is visible.
      */
-    public final boolean handleKeyDown(int keyCode, int gameCode)
+    public final boolean keyPressed(int keyCode, int gameCode)
     {
         switch (gameCode) {
             case 1:
@@ -790,8 +790,8 @@ final class TextLayoutView extends View {
                         if (cursorListener != null) {
                             int li = findLineIndex(cursor);
                             if (firstLine <= li && li <= lastVisibleLine()) {
-                                TextLine tl = (TextLine)document.items.elementAt(cursor);
-                                cursorListener.onMessage(tl.link);
+                                TextLine tl = (TextLine)document.blocks.elementAt(cursor);
+                                cursorListener.onMessage(tl.label);
                             }
                         }
                     }
@@ -818,8 +818,8 @@ final class TextLayoutView extends View {
         return true; // true - key not consumed here
     }
     
-    public final boolean handleKeyUp(int keyCode, int gameAction) {
-        return handleKeyDown(keyCode, gameAction);
+    public final boolean keyRepeated(int keyCode, int gameAction) {
+        return keyPressed(keyCode, gameAction);
     }
     
     /**
@@ -903,12 +903,12 @@ final class TextLayoutView extends View {
      * Joins the group at the cursor, using the same boundaries as moveToNextItem.
      */
     public final synchronized String getCurrentText() {
-        TextLine tl = (TextLine)document.items.elementAt(cursor);
+        TextLine tl = (TextLine)document.blocks.elementAt(cursor);
         byte type = tl.kind;
         String text = tl.text;
-        for (int i = cursor + 1; i < document.items.size(); i++) {
-            tl = (TextLine)document.items.elementAt(i);
-            if (type != tl.kind || tl.newParagraph) {
+        for (int i = cursor + 1; i < document.blocks.size(); i++) {
+            tl = (TextLine)document.blocks.elementAt(i);
+            if (type != tl.kind || tl.enabled) {
                 break;
             }
             text += tl.text;
@@ -916,7 +916,7 @@ final class TextLayoutView extends View {
         return text;
     }
 
-    public final void setCursorListener(CursorListener cursorListener) {
+    public final void setCursorListener(ResultListener cursorListener) {
         synchronized (lock) {
             this.cursorListener = cursorListener;
         }

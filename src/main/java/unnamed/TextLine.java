@@ -20,7 +20,7 @@ final class TextLine {
     boolean hidden;
     String label;
     boolean active;
-    core.ui.widget.TextFont font;
+    toolkit.ui.widgets.FontFace font;
 
     /**
      * Copies only the text, layout and state flags listed below. The fields enabled, offsetX,
@@ -41,7 +41,7 @@ final class TextLine {
     }
 
     public TextLine(char[] buffer, core.text.format.TextRecord record) {
-        int length = core.text.format.CharArrays.textLength(buffer);
+        int length = lib.dict.core.CharArrayUtil.textLength(buffer);
         for (int i = 0; i < length; ++i) {
             // Tabs are replaced inside the caller's array, so the buffer passed in is changed as
             // well.

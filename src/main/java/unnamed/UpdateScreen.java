@@ -14,10 +14,10 @@ import toolkit.ui.widgets.Animation;
 import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.Label;
 import toolkit.ui.widgets.MenuBar;
-import toolkit.ui.widgets.Widget;
+import toolkit.ui.widgets.Panel;
 import toolkit.xml.reader.XmlReader;
 
-public final class UpdateScreen extends Widget implements ScreenHandler, Runnable {
+public final class UpdateScreen extends Panel implements ScreenHandler, Runnable {
 	// Downloads the SMS purchase data and stores it as the current profile.
 
 	private Label titleLabel;
@@ -95,13 +95,13 @@ public final class UpdateScreen extends Widget implements ScreenHandler, Runnabl
 				+ (this.getHeight() - this.titleLabel.getHeight() - waitAnimation
 						.getHeight() >> 1)
 			);
-		waitAnimation.setContainer((Container) this);
+		waitAnimation.setParent((Container) this);
 		waitAnimation.start();
 		this.statusLabel.setVisible(false); // to be hidden at the beginning
 
-		this.menuList.clear();
+		this.menuList.layout();
 		this.setVisible(true);
-		this.menuList.setNavigator(this.owner);
+		this.menuList.setListener(this.owner);
 		this.repaint();
 
 		String progressText = Localization.getString("updating_process");
@@ -129,7 +129,7 @@ public final class UpdateScreen extends Widget implements ScreenHandler, Runnabl
 		}
 		Animation waitAnimation = this.owner.getWaitAnimation();
 		waitAnimation.stop();
-		waitAnimation.setContainer((Container) null);
+		waitAnimation.setParent((Container) null);
 		this.setVisible(false);
 		return true;
 	}
@@ -273,7 +273,7 @@ public final class UpdateScreen extends Widget implements ScreenHandler, Runnabl
                      if (this.pnnloader.isStale()) {
 								return; 
 							}
-                     this.owner.fireById(16);
+                     this.owner.executeCommand(16);
                      	return;
               		}
             }
@@ -286,7 +286,7 @@ public final class UpdateScreen extends Widget implements ScreenHandler, Runnabl
 				if (pnnloader.isStale()) {
 					return;
 				}
-				owner.fireById(16);
+				owner.executeCommand(16);
 				return;
 			}
 		} catch (OutOfMemoryError e) { 
@@ -329,6 +329,6 @@ public final class UpdateScreen extends Widget implements ScreenHandler, Runnabl
 		if (this.pnnloader.isStale()) {
 			return;
 		}
-		this.owner.fireById(390);
+		this.owner.executeCommand(390);
 	}
 }

@@ -4,16 +4,15 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
 
-import toolkit.ui.events.Event;
-import toolkit.ui.events.EventListener;
+import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.ImageView;
-import toolkit.ui.widgets.Page;
+import toolkit.ui.widgets.Panel;
 import toolkit.ui.widgets.SoftKeys;
 
 /**
  * Asks for two different keys, registers them as a pair, then posts 39.
  */
-public final class WizardScreen extends Page implements EventListener
+public final class WizardScreen extends Panel implements ScreenHandler
 {
 	private AppController app;
 	private DictionaryMenu message;
@@ -26,7 +25,7 @@ public final class WizardScreen extends Page implements EventListener
 	private int lastKey = Integer.MAX_VALUE;
 
 
-	public final boolean handleKeyDown (int keyCode, int type)
+	public final boolean keyPressed (int keyCode, int type)
 	{
 		// Arrow keys are always refused. Fire is refused only while the screen's fireKeyEnabled is
 		// false.
@@ -47,13 +46,13 @@ public final class WizardScreen extends Page implements EventListener
 		if (state == 1)
 		{
 			SoftKeys.define (lastKey, keyCode);
-			app.postCommand (39);
+			app.executeCommand (39);
 			return true;
 		}
 
 		// After the first key, the arrow moves to the right edge, inset by a twentieth of the
 		// width.
-		arrow.setPosition (pageWidth - arrow.getWidth () - pageWidth / 20, arrow.getY ());
+		arrow.setPosition (width - arrow.getWidth () - width / 20, arrow.getY ());
 
 		lastKey = keyCode;
 		state = 1;
@@ -65,13 +64,13 @@ public final class WizardScreen extends Page implements EventListener
 	/**
 	 * Releases and repeats are swallowed.
 	 */
-	public final boolean handleKeyUp (int keyCode, int type)
+	public final boolean keyRepeated (int keyCode, int type)
 	{
 		return true;
 	}
 
 
-	public final boolean handleKeyRepeat (int keyCode, int type)
+	public final boolean keyReleased (int keyCode, int type)
 	{
 		return true;
 	}
@@ -89,12 +88,12 @@ public final class WizardScreen extends Page implements EventListener
 	}
 
 
-	public final void handleEvent (Event event)
+	public final void addCommand (Command event)
 	{
 	}
 
 
-	public final void onEnter ()
+	public final void onShow ()
 	{
 		try
 		{
@@ -113,8 +112,8 @@ public final class WizardScreen extends Page implements EventListener
 			e.printStackTrace ();
 		}
 
-		wizard.setBounds (0, 0, pageWidth, wizard.getHeight ());
-		arrow.setPosition (pageWidth / 20, pageHeight - arrow.getHeight ());
+		wizard.setBounds (0, 0, width, wizard.getHeight ());
+		arrow.setPosition (width / 20, height - arrow.getHeight ());
 
 		if (null == message)
 		{
@@ -125,16 +124,16 @@ public final class WizardScreen extends Page implements EventListener
 		message.addItem (Localization.getString ("Wizard"), (byte) 1, true, false, 255, false, false, true, false, null, true);
 		message.addItem (Localization.getString ("PLEASE_PUSH"), (byte) 0, false, false, 255, true, false, true, false, null, true);
 
-		final int y = wizard.getY () + wizard.getHeight () + pageHeight / 20;
-		// h is the arrow top minus (wizard bottom + pageHeight/10). With wizard bottom 100, page
+		final int y = wizard.getY () + wizard.getHeight () + height / 20;
+		// h is the arrow top minus (wizard bottom + height/10). With wizard bottom 100, page
 		// 320 and arrow top 280: y=116, h=148, ending 16 above the arrow.
-		final int h = -(wizard.getY () + wizard.getHeight () + pageHeight / 10 - arrow.getY ());
+		final int h = -(wizard.getY () + wizard.getHeight () + height / 10 - arrow.getY ());
 
-		app.view.setFocusHandler ((FocusHandler) null);
+		app.view.setDocument ((MarkupBuilder) null);
 		app.view.setParent (this);
-		app.view.setBounds (0, y, pageWidth, h);
-		app.view.setResultListener ((ResultListener) null);
-		app.view.setContent (message);
+		app.view.setBounds (0, y, width, h);
+		app.view.setCursorListener ((ResultListener) null);
+		app.view.setDocument (message);
 
 		// Reset on each entry so both keys are asked for again.
 		state = 0;
@@ -146,21 +145,21 @@ public final class WizardScreen extends Page implements EventListener
 	}
 
 
-	public final boolean handleCommand (Event command)
+	public final boolean onLeave (Command command)
 	{
 
 		if (command.getId () == 39)
 		{
-			app.view.setFocusHandler ((FocusHandler) null);
+			app.view.setDocument ((MarkupBuilder) null);
 
 			// Returns false, so the page stays visible until the posted command arrives.
 			if (SaveStore.getResetPending ())
 			{
-				app.postCommand (17);
+				app.executeCommand (17);
 			}
 			else
 			{
-				app.postCommand (16);
+				app.executeCommand (16);
 			}
 
 			return false;

@@ -1,0 +1,9 @@
+package toolkit.engine.core;
+
+/**
+ * A reusable byte buffer; only the first length bytes of data are valid.
+ */
+public final class DataBuffer {
+    public byte[] data;
+    public int length;
+}

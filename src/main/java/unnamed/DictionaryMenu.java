@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * A document built from whole items (UI texts such as About or Help) instead of engine tokens.
+ */
+class DictionaryMenu extends MarkupBuilder {
+
+    DictionaryMenu() {
+    }
+
+    /** Empties the document so it can be filled again. */
+    public final void clear() {
+        blocks.removeAllElements();
+        blockTags.clear();
+    }
+
+    /**
+     * Appends one unsplit item. A selectable item becomes a cursor target carrying link; an item
+     * with split false is kept whole when the view splits the text into runs.
+     */
+    public final void addItem(String text, byte size, boolean bold, boolean italic, int color,
+            boolean newParagraph, boolean underlined, boolean centered, boolean selectable,
+            String link, boolean split) {
+        TextLine item = new TextLine();
+        item.text = text;
+        item.alignCode = size;
+        item.visible = bold;
+        item.selected = italic;
+        item.width = color;
+        item.enabled = newParagraph;
+        item.reversed = underlined;
+        item.hidden = centered;
+        item.kind = selectable ? (byte) 0 : (byte) 6;
+        item.label = link;
+        item.active = !split;
+        blocks.addElement(item);
+    }
+}

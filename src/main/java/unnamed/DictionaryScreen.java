@@ -1,0 +1,141 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+import toolkit.ui.flow.Command;
+import toolkit.ui.widgets.Label;
+import toolkit.ui.widgets.ListListener;
+import toolkit.ui.widgets.ListModel;
+import toolkit.ui.widgets.ListView;
+import toolkit.ui.widgets.MenuBar;
+import toolkit.ui.widgets.Panel;
+import toolkit.ui.widgets.UrlUtil;
+
+/**
+ * "Other dictionaries" screen: lists the catalog's dictionaries as "name (size)"; Download opens
+ * the selected one's link.
+ */
+public final class DictionaryScreen extends Panel implements ListListener, ListModel, ScreenHandler {
+    private AppController app;
+    private MenuBar menu;
+    private Label title;
+    private ListView list;
+    private Vector entries = new Vector();
+
+    /**
+     * Keys go to the menu bar first; the list sees a key only when the bar passes it on.
+     */
+    public final boolean keyPressed(int keyCode, int gameAction) {
+        if (menu.keyPressed(keyCode, gameAction)) {
+            return list.keyPressed(keyCode, gameAction);
+        }
+        return false;
+    }
+
+    public final boolean keyRepeated(int keyCode, int gameAction) {
+        if (menu.keyRepeated(keyCode, gameAction)) {
+            return list.keyRepeated(keyCode, gameAction);
+        }
+        return false;
+    }
+
+    public final boolean keyReleased(int keyCode, int gameAction) {
+        if (menu.keyReleased(keyCode, gameAction)) {
+            return list.keyReleased(keyCode, gameAction);
+        }
+        return false;
+    }
+
+    public DictionaryScreen(AppController controller) {
+        super(AppController.getScreen());
+        setVisible(false);
+        app = controller;
+        menu = new MenuBar(this, 36);
+        menu.setListener(controller);
+        Styles.styleTabBar(menu);
+        String text = Localization.getString("IDS_OTHER_DICTIONARY");
+        // The title is the menu entry's text, without its trailing ellipsis.
+        title = new Label(this, 0, 0, getWidth(), 10, text.substring(0, text.length() - 1));
+        Styles.styleHighlightLabel(title);
+        int top = title.getY() + title.getHeight();
+        list = new ListView(this, 0, top, getWidth(), getHeight() - menu.getBarHeight() - top, this, 0, 0);
+        list.setModel(this);
+        Styles.styleList(list);
+    }
+
+    public final void addCommand(Command command) {
+        if (command instanceof MenuEvent && ((MenuEvent) command).menuItem != null) {
+            MenuEvent.attach((MenuEvent) command, menu);
+        }
+    }
+
+    /**
+     * Loads the catalog and lists every product except this program itself. Running out of memory
+     * stores an error message and fires 16.
+     */
+    public final void onShow() {
+        entries.removeAllElements();
+        try {
+            Dictionary catalog = CatalogLoader.loadCatalog();
+            if (catalog != null) {
+                for (int i = 0; i < catalog.entries.size(); i++) {
+                    ComponentInfo entry = (ComponentInfo) catalog.entries.elementAt(i);
+                    if (entry.typeId != AppConstants.buildNumber) {
+                        entries.addElement(entry);
+                    }
+                }
+            }
+        } catch (OutOfMemoryError e) {
+            SaveStore.setHighscoreName(Localization.getString("shdd.error"));
+            SaveStore.setCurrentFileName(Localization.getString("shdd.out_of_memory"));
+            app.executeCommand(16);
+            return;
+        }
+        list.setRange(0, entries.size() - 1);
+        list.setSelectedIndex(0);
+        menu.layout();
+        setVisible(true);
+        repaint();
+    }
+
+    /**
+     * Download (41) opens the selected entry's link and leaves (the transition ends the program);
+     * with nothing selected, or when the request fails, the screen stays.
+     */
+    public final boolean onLeave(Command command) {
+        if (command.getId() == 41) {
+            if (entries.size() == 0) {
+                return false;
+            }
+            ComponentInfo entry = (ComponentInfo) entries.elementAt(list.getSelectedIndex());
+            try {
+                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(entry.label));
+            } catch (ConnectionNotFoundException e) {
+                e.printStackTrace();
+                return false;
+            } catch (SecurityException e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+        setVisible(false);
+        return true;
+    }
+
+    public final String getItemText(int index) {
+        ComponentInfo entry = (ComponentInfo) entries.elementAt(index);
+        return new StringBuffer().append(entry.lookup(Localization.getLocale().getName()).trim()).append(" (")
+                .append(CatalogLoader.formatSize(entry.level)).append(")").toString();
+    }
+
+    public final void onSelectionChanged(int index) {
+    }
+
+    /** Fire on a row downloads it. */
+    public final void goBack() {
+        app.executeCommand(41);
+    }
+}

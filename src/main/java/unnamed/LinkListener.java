@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Receives the tags that HtmlParser reads from markup: an opening tag with its attributes, and a
+ * closing tag.
+ */
+interface LinkListener {
+    void handleTag(String name, Hashtable attributes);
+
+    void onTagEnd(String name);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import toolkit.ui.flow.Command;
+
+/**
+ * The markup command of a link: the target word, the label to jump to, and the direction
+ * ("xx-yy") to look the word up in. Any of them may be null.
+ */
+public final class LocaleInfo extends Command {
+    public String language;
+    public String displayName;
+    public String countryCode;
+
+    public LocaleInfo() {
+        super(0);
+    }
+}

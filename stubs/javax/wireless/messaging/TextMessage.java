@@ -1,0 +1,7 @@
+/* Stand-in for the phone's SMS service (JSR 120 javax.wireless.messaging): only what the program calls. */
+package javax.wireless.messaging;
+
+/** A message whose payload is text. */
+public interface TextMessage extends Message {
+    void setPayloadText(String data);
+}
