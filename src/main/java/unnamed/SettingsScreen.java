@@ -23,7 +23,6 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
     private AppController app;
     private MenuBar menu;
     private Label title;
-    private Label[] labels;
     private ChoiceBox[] choices;
     /** The focused choice box. */
     private int selected;
@@ -72,7 +71,7 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
         title = new Label(this, 0, 0, getWidth(), 10, Localization.getString("shdd.settings"));
         Styles.styleHighlightLabel(title);
 
-        labels = new Label[2];
+        Label[] labels = new Label[2];
         choices = new ChoiceBox[2];
         int margin = SlovoEd.screenWidth / 30;
         int top = title.getY() + title.getHeight() + margin;
