@@ -7,7 +7,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +17,7 @@ import javax.microedition.midlet.MIDlet;
 import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.ui.noui.NoUiDisplayComponent;
@@ -66,6 +66,12 @@ final class Emulator {
         if (!running()) {
             throw failure("the MIDlet did not start");
         }
+        // The start-up waits for the splash's first paint, which the emulator may still hold back.
+        long end = System.currentTimeMillis() + 30000;
+        while (running() && errors.isEmpty() && System.currentTimeMillis() < end
+                && (get(midlet(), "controller") == null || screen() == null)) {
+            idle();
+        }
         idle();
     }
 
@@ -106,7 +112,9 @@ final class Emulator {
         for (int code : keyCodes) {
             DisplayAccess display = display();
             display.keyPressed(code);
-            display.keyReleased(code);
+            if (display() != null) {
+                display.keyReleased(code);
+            }
             idle();
         }
     }
@@ -118,8 +126,12 @@ final class Emulator {
             if (System.currentTimeMillis() > end) {
                 throw failure("not idle after 30 s: " + (busy() != null ? busy() : "the event thread is stuck"));
             }
+            DisplayAccess display = display();
+            if (display == null) {
+                break; // the MIDlet is ending
+            }
             CountDownLatch done = new CountDownLatch(1);
-            display().getDisplay().callSerially(done::countDown);
+            display.getDisplay().callSerially(done::countDown);
             try {
                 while (!done.await(100, TimeUnit.MILLISECONDS) && running() && errors.isEmpty()
                         && System.currentTimeMillis() < end) {
@@ -185,14 +197,17 @@ final class Emulator {
     }
 
     private static DisplayAccess display() {
-        return MIDletBridge.getMIDletAccess(midlet()).getDisplayAccess();
+        MIDletAccess access = midlet() == null ? null : MIDletBridge.getMIDletAccess(midlet());
+        return access == null ? null : access.getDisplayAccess();
     }
 
     /** A thread of the MIDlet that runs, sleeps or waits for a lock, or null. */
     private static String busy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("MIDletThread-") && t.getState() != Thread.State.WAITING
-                    && t.getState() != Thread.State.TERMINATED) {
+            // An image load waits in MediaTracker: that thread is busy.
+            if (t.getName().startsWith("MIDletThread-") && t.getState() != Thread.State.TERMINATED
+                    && (t.getState() != Thread.State.WAITING
+                            || Arrays.toString(t.getStackTrace()).contains("MediaTracker"))) {
                 return t.getName() + " " + t.getState() + " at " + Arrays.asList(t.getStackTrace());
             }
         }
@@ -210,7 +225,6 @@ final class Emulator {
     /** One emulator for the JVM (MicroEmulator keeps static state), built as Headless builds it. */
     private static void init() {
         System.setProperty("java.awt.headless", "true");
-        Locale.setDefault(Locale.ENGLISH); // the phone's language (microedition.locale); a test may change it
         Logger.addAppender(event -> {
             // Uncaught in a MIDlet thread, or an error the emulator would show in a dialog.
             if (event.getMessage().equals("MIDletThread throws") || event.getMessage().startsWith("Message: ")) {
