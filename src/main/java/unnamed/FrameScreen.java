@@ -3,6 +3,7 @@ package unnamed;
 import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.Animation;
 import toolkit.ui.widgets.Container;
+import toolkit.ui.widgets.MenuBar;
 import toolkit.ui.widgets.Panel;
 import unnamed.ScreenHandler;
 
@@ -17,12 +18,18 @@ public abstract class FrameScreen extends Panel implements ScreenHandler, Runnab
     protected static long startTime = 0;
     private static double fps = 0;
     private static long sampleCount = 0;
+    /** The soft-key bar: the transitions give the panels Stop. */
+    private final MenuBar bar;
 
     public FrameScreen(Container parent) {
         super(parent);
+        bar = new MenuBar(this, 36);
+        Styles.styleTabBar(bar);
     }
 
     public final void addCommand(Command event) {
+        bar.setListener(owner);
+        MenuEvent.attach((MenuEvent) event, bar);
     }
 
     public abstract void onShow();

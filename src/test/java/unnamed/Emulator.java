@@ -89,7 +89,7 @@ final class Emulator {
     /** True while the MIDlet runs (it has not called notifyDestroyed and was not stopped). */
     static boolean running() {
         MIDlet m = MIDletBridge.getCurrentMIDlet();
-        return m != null && m.getClass().getName().equals(MIDLET);
+        return m != null && m.getClass().getName().equals(MIDLET) && display() != null;
     }
 
     /** The running MIDlet. */
