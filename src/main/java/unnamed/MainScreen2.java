@@ -92,10 +92,10 @@ public final class MainScreen2 extends Panel
         // by getItemText.
         this.list.setRange(0, this.countries.countries.size());
         // The selected country is captured before sorting so it can be found again afterwards. A
-        // negative stored index is reset to 0.
+        // negative stored index, or one past data downloaded since, is reset to 0.
         int selected = SaveStore.getSelectedIndex();
         LanguageTable language = null;
-        if (selected >= 0)
+        if (selected >= 0 && selected < this.countries.countries.size())
             language = (LanguageTable)this.countries.countries.elementAt(selected);
         else
             SaveStore.setSelectedIndex(0);

@@ -96,6 +96,7 @@ public final class UpdateScreen extends Panel implements ScreenHandler, Runnable
 						.getHeight() >> 1)
 			);
 		waitAnimation.setParent((Container) this);
+		waitAnimation.setVisible(true);
 		waitAnimation.start();
 		this.statusLabel.setVisible(false); // to be hidden at the beginning
 
