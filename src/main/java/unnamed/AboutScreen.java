@@ -217,8 +217,9 @@ implements ScreenHandler, LinkListener, ResultListener
   }
   
   /**
-   * Command 34 with a link opens it and keeps the screen. A refused request returns false. Any
-   * other command, or 34 with no link, hides the screen and drops the markup builder.
+   * Command 34 with a link opens it and leaves for the exit screen, so the program ends. A refused
+   * request returns false and keeps the screen. Any other command, or 34 with no link, hides the
+   * screen and drops the markup builder.
    */
   public final boolean onLeave(toolkit.ui.flow.Command command)
   {

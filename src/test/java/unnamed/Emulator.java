@@ -61,6 +61,10 @@ final class Emulator {
 
     /** Ends the running MIDlet and starts it again: new classes, the same record stores. */
     static void restart() {
+        // A MIDlet that ended may still be inside notifyDestroyed, where the emulator swaps in its launcher.
+        for (long end = System.currentTimeMillis() + 30000; ending() && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+        }
         errors.clear();
         common.initMIDlet(true);
         if (!running()) {
@@ -145,6 +149,18 @@ final class Emulator {
         if (!errors.isEmpty()) {
             throw failure("the MIDlet failed");
         }
+    }
+
+    private static boolean ending() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(MIDletBridge.class.getName())
+                        && frame.getMethodName().equals("notifyDestroyed")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The class of that name as the running MIDlet loaded it. */
