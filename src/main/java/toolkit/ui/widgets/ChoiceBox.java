@@ -52,7 +52,6 @@ public class ChoiceBox extends Container {
         pressedTextColor = color;
     }
 
-    /** Colour of the arrows. */
     public void setHighlightColor(int color) {
         highlightColor = color;
     }
@@ -101,7 +100,7 @@ public class ChoiceBox extends Container {
         graphics.setFont(font);
         int ty = (height - font.getHeight()) / 2;
         int arrow = font.stringWidth("<");
-        graphics.setColor(highlightColor != -1 && !pressed ? highlightColor : fg);
+        graphics.setColor(fg);
         graphics.drawString("<", paddingHorizontal / 2 + 1, ty);
         graphics.drawString(">", width - 1 - paddingHorizontal / 2 - arrow, ty);
         if (selectedIndex < items.size()) {

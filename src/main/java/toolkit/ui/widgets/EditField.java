@@ -192,7 +192,7 @@ public class EditField extends Container {
             repaint();
             return false;
         }
-        if (keyCode > 32 && keyCode < 0xffff) {
+        if (keyCode >= 32 && keyCode < 0xffff) {
             if (selection) {
                 text.setLength(0);
                 selection = false;

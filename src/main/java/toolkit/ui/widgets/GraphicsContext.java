@@ -35,10 +35,6 @@ public final class GraphicsContext {
         }
     }
 
-    Graphics getGraphics() {
-        return g;
-    }
-
     public void setColor(int color) {
         g.setColor(color);
     }
@@ -67,10 +63,6 @@ public final class GraphicsContext {
         }
     }
 
-    public FontFace getFont() {
-        return font;
-    }
-
     /** Draws the string with its top-left corner at (x, y). */
     public void drawString(String text, int x, int y) {
         if (text != null) {
@@ -97,6 +89,10 @@ public final class GraphicsContext {
         for (int i = 0; i < thickness; i++) {
             g.drawRoundRect(x + i, y + i, w - 2 * i, h - 2 * i, arcW, arcH);
         }
+    }
+
+    void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3) {
+        g.fillTriangle(x1, y1, x2, y2, x3, y3);
     }
 
     /** The number of lines the text takes at this width with the current font. */

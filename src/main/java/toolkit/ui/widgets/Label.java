@@ -25,10 +25,6 @@ public class Label extends Container {
         measure();
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setFont(FontFace font) {
         this.font = font;
         measure();

@@ -337,6 +337,18 @@ public class MenuBar extends Container {
             g.setColor(itemBorderColor);
             g.drawRect(mx, my, menuWidth - 1, menuHeight - 1);
         }
+        // Arrows at the right edge tell that the menu goes on above or below.
+        int size = Math.max(arrowSize / 2, 3);
+        int ax = mx + menuWidth - arrowMargin - 2 * size;
+        g.setColor(arrowColor);
+        if (menuTop > 0) {
+            int ay = my + (rowHeight - size) / 2;
+            g.fillTriangle(ax, ay + size, ax + 2 * size, ay + size, ax + size, ay);
+        }
+        if (menuTop + rows < menu.size()) {
+            int ay = my + menuHeight - rowHeight + (rowHeight - size) / 2;
+            g.fillTriangle(ax, ay, ax + 2 * size, ay, ax + size, ay + size);
+        }
     }
 
     /**

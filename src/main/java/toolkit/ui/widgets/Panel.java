@@ -1,7 +1,7 @@
 package toolkit.ui.widgets;
 
 /**
- * A widget that holds other widgets; the base of every screen.
+ * A widget that holds other widgets and draws nothing itself; the base of every screen.
  */
 public class Panel extends Container {
     /** True while the panel is shown. */
@@ -34,12 +34,6 @@ public class Panel extends Container {
         if (canvas != null) {
             canvas.getDisplay().callSerially(task);
         }
-    }
-
-    public boolean paint() {
-        graphics.setColor(backgroundColor);
-        graphics.fillRect(0, 0, width, height);
-        return true;
     }
 
     public boolean keyPressed(int keyCode, int gameAction) {

@@ -11,14 +11,14 @@ public final class SoftKeys {
 
     private static int leftKeyCode = -6;
     private static int rightKeyCode = -7;
-    private static Navigator navigator;
-
     private SoftKeys() {
     }
 
-    /** Remembers the navigator the soft keys work for. */
+    /**
+     * Called once per controller at start-up; the key codes stay as defined (by default -6 and -7,
+     * the soft keys of MicroEmulator), so nothing needs setting up.
+     */
     public static void init(Navigator nav) {
-        navigator = nav;
     }
 
     /** Sets the key codes of the left and the right soft key. */
