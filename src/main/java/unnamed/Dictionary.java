@@ -45,7 +45,7 @@ final class Dictionary {
         writeString(out, this.subtitle);
         writeString(out, this.note);
         writeString(out, this.source);
-        int count = this.entries == null ? 0 : this.entries.size();
+        int count = this.entries.size();
         out.writeInt(count);
         for (int i = 0; i < count; i++) {
             ((ComponentInfo) this.entries.elementAt(i)).write(out);

@@ -5,9 +5,6 @@ package unnamed;
  */
 class DictionaryMenu extends MarkupBuilder {
 
-    DictionaryMenu() {
-    }
-
     /** Empties the document so it can be filled again. */
     public final void clear() {
         blocks.removeAllElements();

@@ -21,32 +21,19 @@ import toolkit.ui.widgets.UrlUtil;
 public final class DictionaryScreen extends Panel implements ListListener, ListModel, ScreenHandler {
     private AppController app;
     private MenuBar menu;
-    private Label title;
     private ListView list;
     private Vector entries = new Vector();
 
-    /**
-     * Keys go to the menu bar first; the list sees a key only when the bar passes it on.
-     */
     public final boolean keyPressed(int keyCode, int gameAction) {
-        if (menu.keyPressed(keyCode, gameAction)) {
-            return list.keyPressed(keyCode, gameAction);
-        }
-        return false;
+        return list.keyPressed(keyCode, gameAction);
     }
 
     public final boolean keyRepeated(int keyCode, int gameAction) {
-        if (menu.keyRepeated(keyCode, gameAction)) {
-            return list.keyRepeated(keyCode, gameAction);
-        }
-        return false;
+        return list.keyRepeated(keyCode, gameAction);
     }
 
     public final boolean keyReleased(int keyCode, int gameAction) {
-        if (menu.keyReleased(keyCode, gameAction)) {
-            return list.keyReleased(keyCode, gameAction);
-        }
-        return false;
+        return list.keyReleased(keyCode, gameAction);
     }
 
     public DictionaryScreen(AppController controller) {
@@ -58,7 +45,7 @@ public final class DictionaryScreen extends Panel implements ListListener, ListM
         Styles.styleTabBar(menu);
         String text = Localization.getString("IDS_OTHER_DICTIONARY");
         // The title is the menu entry's text, without its trailing ellipsis.
-        title = new Label(this, 0, 0, getWidth(), 10, text.substring(0, text.length() - 1));
+        Label title = new Label(this, 0, 0, getWidth(), 10, text.substring(0, text.length() - 1));
         Styles.styleHighlightLabel(title);
         int top = title.getY() + title.getHeight();
         list = new ListView(this, 0, top, getWidth(), getHeight() - menu.getBarHeight() - top, this, 0, 0);
@@ -67,9 +54,7 @@ public final class DictionaryScreen extends Panel implements ListListener, ListM
     }
 
     public final void addCommand(Command command) {
-        if (command instanceof MenuEvent && ((MenuEvent) command).menuItem != null) {
-            MenuEvent.attach((MenuEvent) command, menu);
-        }
+        MenuEvent.attach((MenuEvent) command, menu);
     }
 
     /**

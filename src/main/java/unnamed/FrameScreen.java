@@ -8,7 +8,7 @@ import toolkit.ui.widgets.Panel;
 import unnamed.ScreenHandler;
 
 /**
- * Frame counters and rate statistics are static, so every screen shares them and any onEnter reset
+ * Frame counters and rate statistics are static, so every screen shares them and any onShow reset
  * affects all.
  */
 public abstract class FrameScreen extends Panel implements ScreenHandler, Runnable {

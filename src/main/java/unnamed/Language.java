@@ -139,10 +139,6 @@ public final class Language {
         return this.id;
     }
 
-    public int getLanguageCode() {
-        return this.id;
-    }
-
     public boolean isSameLanguage(Language other) {
         return other != null && other.id == this.id;
     }

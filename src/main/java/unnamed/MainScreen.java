@@ -44,7 +44,6 @@ public final class MainScreen extends Panel implements ListListener, ListModel, 
 
         menu = new MenuBar(this, 36);
         menu.setListener(app);
-        menu.setMode((byte) -2);
         Styles.styleTabBar(menu);
 
         Label title = new Label(this, 0, 0, getWidth(), 10, Localization.getString("shdd.info"));

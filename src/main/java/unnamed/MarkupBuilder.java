@@ -11,7 +11,7 @@ import toolkit.ui.flow.Command;
 /**
  * Receives token callbacks, splits each text block into runs of word characters, blanks,
  * punctuation and line breaks, and collects the pieces in pending. Markup in kind-8 blocks comes
- * back through openTag and closeTag, which attach a command to the next block.
+ * back through handleTag and onTagEnd, which attach a command to the next block.
  */
 class MarkupBuilder implements Handler, LinkListener
 {
@@ -198,7 +198,7 @@ class MarkupBuilder implements Handler, LinkListener
       info.countryCode = arg3;
       this.currentTag = info;
     } else {
-      // A label command applies to one block only, because addBlock clears it and closeTag ignores
+      // A label command applies to one block only, because addBlock clears it and onTagEnd ignores
       // "label".
       if (name.equalsIgnoreCase("label")) {
         this.currentTag = new NoopCommand();

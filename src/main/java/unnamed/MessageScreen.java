@@ -37,7 +37,6 @@ public final class MessageScreen extends Panel implements ScreenHandler {
 
         menu = new MenuBar(this, 36);
         menu.setListener(app);
-        menu.setMode((byte) -2);
         Styles.styleTabBar(menu);
 
         title = new Label(this, 0, 0, getWidth(), 10, "");

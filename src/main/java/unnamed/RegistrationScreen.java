@@ -172,7 +172,7 @@ public final class RegistrationScreen extends Panel implements ScreenHandler
 		Styles.styleHighlightLabel (title);
 
 		// Field 0 is sized for "J1" plus four characters, the same length as the serial built in
-		// onEnter.
+		// onShow.
 		String prefix = "J1", sn1 = prefix + "0000" ;
 
 		final int max = 4;

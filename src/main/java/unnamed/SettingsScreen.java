@@ -22,7 +22,6 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
 
     private AppController app;
     private MenuBar menu;
-    private Label title;
     private ChoiceBox[] choices;
     /** The focused choice box. */
     private int selected;
@@ -65,10 +64,9 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
 
         menu = new MenuBar(this, 36);
         menu.setListener(app);
-        menu.setMode((byte) -2);
         Styles.styleTabBar(menu);
 
-        title = new Label(this, 0, 0, getWidth(), 10, Localization.getString("shdd.settings"));
+        Label title = new Label(this, 0, 0, getWidth(), 10, Localization.getString("shdd.settings"));
         Styles.styleHighlightLabel(title);
 
         Label[] labels = new Label[2];
@@ -147,12 +145,11 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
                 app.executeCommand(46);
                 return false;
             }
-        } else if (id == 46) {
-            setVisible(false);
-            app.getMidlet().rebuild();
-            return true;
         }
         setVisible(false);
+        if (id == 46) {
+            app.getMidlet().rebuild();
+        }
         return true;
     }
 

@@ -17,28 +17,16 @@ public final class SmsScreen extends Panel implements ScreenHandler {
     private Label title;
     private DictionaryMenu text = new DictionaryMenu();
 
-    /**
-     * Keys go to the menu bar first; the shared view sees a key only when the bar passes it on.
-     */
     public final boolean keyPressed(int keyCode, int gameAction) {
-        if (menu.keyPressed(keyCode, gameAction)) {
-            return app.view.keyPressed(keyCode, gameAction);
-        }
-        return false;
+        return app.view.keyPressed(keyCode, gameAction);
     }
 
     public final boolean keyRepeated(int keyCode, int gameAction) {
-        if (menu.keyRepeated(keyCode, gameAction)) {
-            return app.view.keyRepeated(keyCode, gameAction);
-        }
-        return false;
+        return app.view.keyRepeated(keyCode, gameAction);
     }
 
     public final boolean keyReleased(int keyCode, int gameAction) {
-        if (menu.keyReleased(keyCode, gameAction)) {
-            return app.view.keyReleased(keyCode, gameAction);
-        }
-        return false;
+        return app.view.keyReleased(keyCode, gameAction);
     }
 
     public SmsScreen(AppController controller) {
@@ -53,9 +41,7 @@ public final class SmsScreen extends Panel implements ScreenHandler {
     }
 
     public final void addCommand(Command command) {
-        if (command instanceof MenuEvent && ((MenuEvent) command).menuItem != null) {
-            MenuEvent.attach((MenuEvent) command, menu);
-        }
+        MenuEvent.attach((MenuEvent) command, menu);
     }
 
     /**

@@ -83,7 +83,7 @@ final class TextLayoutView extends Panel {
                 
                 if (line.reversed) {
                     TextLine next_tl;
-                    // The index guard keeps the look-ahead within document.items.
+                    // The index guard keeps the look-ahead within document.blocks.
                     if (line.indent != 0 && x < document.blocks.size() - 1 &&
                         (next_tl = (TextLine)document.blocks.elementAt(x + 1)).reversed) {
                         // Shifted run followed by an underlined run: underline at the next run's position

@@ -13,10 +13,7 @@ final class TextUtil {
 
     /** The title of an article rendered by the given direction. */
     static String wrapText(Source source) {
-        if (source instanceof DictionaryDirection) {
-            return wrapTextNoIndent(((DictionaryDirection) source).getHeader());
-        }
-        return new Language(source.getLanguage()).getLocalizedName();
+        return wrapTextNoIndent(((DictionaryDirection) source).getHeader());
     }
 
     /** The name of a direction: its two languages, in the interface language. */

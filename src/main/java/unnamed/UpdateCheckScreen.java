@@ -32,29 +32,17 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
     /** This program's entry in the downloaded catalog while a newer version is shown, else null. */
     private ComponentInfo update;
 
-    /**
-     * Keys go to the menu bar first; the shared view (the new version's details) sees a key only
-     * when the bar passes it on.
-     */
+    /** Keys go to the shared view while it shows the new version's details. */
     public final boolean keyPressed(int keyCode, int gameAction) {
-        if (menu.keyPressed(keyCode, gameAction)) {
-            return update == null || app.view.keyPressed(keyCode, gameAction);
-        }
-        return false;
+        return update == null || app.view.keyPressed(keyCode, gameAction);
     }
 
     public final boolean keyRepeated(int keyCode, int gameAction) {
-        if (menu.keyRepeated(keyCode, gameAction)) {
-            return update == null || app.view.keyRepeated(keyCode, gameAction);
-        }
-        return false;
+        return update == null || app.view.keyRepeated(keyCode, gameAction);
     }
 
     public final boolean keyReleased(int keyCode, int gameAction) {
-        if (menu.keyReleased(keyCode, gameAction)) {
-            return update == null || app.view.keyReleased(keyCode, gameAction);
-        }
-        return false;
+        return update == null || app.view.keyReleased(keyCode, gameAction);
     }
 
     public UpdateCheckScreen(AppController controller) {
@@ -73,9 +61,7 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
     }
 
     public final void addCommand(Command command) {
-        if (command instanceof MenuEvent && ((MenuEvent) command).menuItem != null) {
-            MenuEvent.attach((MenuEvent) command, menu);
-        }
+        MenuEvent.attach((MenuEvent) command, menu);
     }
 
     /**
@@ -105,9 +91,6 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
     public final boolean onLeave(Command command) {
         int id = command.getId();
         if (id == 34) {
-            if (update == null) {
-                return false;
-            }
             try {
                 ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(update.label));
             } catch (ConnectionNotFoundException e) {

@@ -8,10 +8,4 @@ import core.text.format.TextRecord;
  */
 public interface Handler {
     boolean onTokens(Source source, TextRecord record, char[] text, int phase, int arg);
-
-    /** Stores three ints under an id for the engine. */
-    void applyRange(int id, int[] values);
-
-    /** Reads back what applyRange stored; false if nothing is stored. */
-    boolean checkRange(int id, int[] values);
 }

@@ -188,12 +188,9 @@ public final class DictionaryDirection implements Source {
         return low < 0 ? 0 : low;
     }
 
-    /** The headword of entry index (no terminator). */
+    /** The headword of entry index (no terminator); the caller must not change it. */
     public char[] getWord(int index, int variant) {
-        char[] w = words[index];
-        char[] copy = new char[w.length];
-        System.arraycopy(w, 0, copy, 0, w.length);
-        return copy;
+        return words[index];
     }
 
     /**

@@ -30,9 +30,6 @@ public abstract class Navigator {
         }
     };
 
-    public Navigator() {
-    }
-
     /** The menu bar's callback: a soft key or a menu entry chose this item. */
     public abstract void handleCommand(MenuItem item);
 
@@ -60,10 +57,7 @@ public abstract class Navigator {
 
     /** Fires the registered command with this id. */
     public void executeCommand(int id) {
-        Command command = getCommand(id);
-        if (command != null) {
-            fire(command);
-        }
+        fire(getCommand(id));
     }
 
     /**
@@ -154,13 +148,8 @@ public abstract class Navigator {
         return current;
     }
 
-    /** Attaches each transition's command to its source screen. */
+    /** Attaches the transitions' commands to their source screens; AppController decides which. */
     protected void dispatchAll() {
-        Enumeration e = entries.elements();
-        while (e.hasMoreElements()) {
-            Transition transition = (Transition) e.nextElement();
-            transition.source.addCommand(transition.event);
-        }
     }
 
     /** Forgets all transitions, commands and screens. */

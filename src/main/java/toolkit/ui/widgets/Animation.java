@@ -12,16 +12,13 @@ import javax.microedition.lcdui.Image;
  */
 public class Animation extends Panel {
     private final Vector frames;
-    private final boolean loop;
     private long frameDelay = 100L;
     private int frame;
-    private byte anchor;
     private Timer timer;
 
     public Animation(Container parent, int x, int y, Vector frames, boolean loop) {
         super(parent, x, y, 0, 0);
         this.frames = frames;
-        this.loop = loop;
         if (frames.size() > 0) {
             Image first = (Image) frames.elementAt(0);
             width = first.getWidth();
@@ -35,7 +32,6 @@ public class Animation extends Panel {
 
     /** Kept for the callers; the animation is placed by its position. */
     public void setAnchor(byte anchor) {
-        this.anchor = anchor;
     }
 
     /** Starts stepping the frames (again from the first). */
@@ -61,11 +57,7 @@ public class Animation extends Panel {
         if (frames.size() == 0) {
             return;
         }
-        if (frame + 1 < frames.size()) {
-            frame++;
-        } else if (loop) {
-            frame = 0;
-        }
+        frame = (frame + 1) % frames.size();
         if (isShown()) {
             repaint();
         }
@@ -83,7 +75,7 @@ public class Animation extends Panel {
 
     public boolean paint() {
         if (frames.size() > 0) {
-            graphics.drawImage((Image) frames.elementAt(frame % frames.size()), 0, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage((Image) frames.elementAt(frame), 0, 0, Graphics.TOP | Graphics.LEFT);
         }
         return true;
     }

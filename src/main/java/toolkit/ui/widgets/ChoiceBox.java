@@ -11,7 +11,6 @@ public class ChoiceBox extends Container {
     private Vector items = new Vector();
     private int selectedIndex;
     private boolean pressed;
-    private int mode;
     private FontFace font;
     private double lineSpacing = 1.0;
     private boolean lineSpacingEnabled;
@@ -19,11 +18,9 @@ public class ChoiceBox extends Container {
     private int paddingHorizontal;
     private int pressedBackgroundColor = 0;
     private int pressedTextColor = 0xffffff;
-    private int highlightColor = -1;
 
     public ChoiceBox(Container parent, int x, int y, int w, int h, int mode) {
         super(parent, x, y, w, h);
-        this.mode = mode;
         font = Monitor.getFont(14, false, false, false);
         measure();
     }
@@ -52,8 +49,8 @@ public class ChoiceBox extends Container {
         pressedTextColor = color;
     }
 
+    /** Ignored: the box draws no highlight. */
     public void setHighlightColor(int color) {
-        highlightColor = color;
     }
 
     public void setFont(FontFace font) {

@@ -70,11 +70,6 @@ public abstract class Container {
         height = h;
     }
 
-    /** The height the content wants; by default the current height. */
-    public int getPreferredHeight() {
-        return height;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

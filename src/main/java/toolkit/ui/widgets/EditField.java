@@ -213,8 +213,4 @@ public class EditField extends Container {
         }
         return true;
     }
-
-    public boolean keyReleased(int keyCode, int gameAction) {
-        return true;
-    }
 }

@@ -100,24 +100,13 @@ public final class GraphicsContext {
         return splitLines(text, width, wrap).size();
     }
 
-    /**
-     * Draws the text in the box, wrapped to w when wrap is set, at most lines lines. align uses the
-     * Graphics LEFT (4), HCENTER (1) and RIGHT (8) bits; other values draw left aligned.
-     */
+    /** Draws the text left aligned in the box, wrapped to w when wrap is set, at most lines lines. */
     public void drawText(String text, int x, int y, int w, int h, int align, boolean wrap, int lines) {
         Vector split = splitLines(text, w, wrap);
         int lineHeight = font == null ? g.getFont().getHeight() : font.getHeight();
         int n = Math.min(lines, split.size());
         for (int i = 0; i < n; i++) {
-            String line = (String) split.elementAt(i);
-            int lx = x;
-            int lineWidth = stringWidth(line);
-            if ((align & Graphics.HCENTER) != 0) {
-                lx = x + (w - lineWidth) / 2;
-            } else if ((align & Graphics.RIGHT) != 0) {
-                lx = x + w - lineWidth;
-            }
-            g.drawString(line, lx, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawString((String) split.elementAt(i), x, y + i * lineHeight, Graphics.TOP | Graphics.LEFT);
         }
     }
 

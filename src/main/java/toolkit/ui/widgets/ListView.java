@@ -239,9 +239,7 @@ public class ListView extends Container {
                 }
                 return false;
             case Canvas.FIRE:
-                if (listener != null) {
-                    listener.goBack();
-                }
+                listener.goBack();
                 return false;
             default:
                 return true;
@@ -255,15 +253,9 @@ public class ListView extends Container {
         return true;
     }
 
-    public boolean keyReleased(int keyCode, int gameAction) {
-        return true;
-    }
-
     private void select(int index) {
         setSelectedIndex(index);
-        if (listener != null) {
-            listener.onSelectionChanged(index);
-        }
+        listener.onSelectionChanged(index);
         repaint();
     }
 }

@@ -9,6 +9,8 @@ import toolkit.ui.flow.Navigator;
 /**
  * The soft-key bar at the bottom of a screen: one item per soft key; a slot holding several
  * alternatives shows a "Menu" item that opens a list of them, ordered by their menu positions.
+ * It draws no title and no counters: the setters of those, of the mode and of the item spacing,
+ * margin and selected colour take their values and ignore them.
  */
 public class MenuBar extends Container {
     private static final int SLOTS = 2;
@@ -16,7 +18,6 @@ public class MenuBar extends Container {
     private final MenuItem[] items = new MenuItem[SLOTS];
     private final Vector[] alternatives = new Vector[SLOTS];
     private Navigator listener;
-    private byte mode;
 
     /** The open menu's slot, or -1. */
     private int openSlot = -1;
@@ -26,38 +27,25 @@ public class MenuBar extends Container {
 
     private boolean lineSpacingEnabled;
     private double lineSpacing = 1.0;
-    private FontFace titleFont;
-    private int titlePadding;
     private int borderWidth = 1;
     private int separatorWidth = 1;
     private FontFace itemFont;
     private int itemPadding = 4;
-    private int itemSpacing;
     private int itemBorderWidth = 1;
-    private int itemMargin;
     private int arrowSize;
     private int arrowMargin;
-    private int counterPadding;
-    private int counterMargin;
-    private int counterWidth;
     private boolean showBorder;
-    private int titleBackgroundColor;
-    private int titleBorderColor;
-    private int titleTextColor = 0xffffff;
     private int highlightColor = 0xccccff;
     private int itemBackgroundColor = 0xffffff;
     private int itemBorderColor = 0;
-    private int selectedBackgroundColor = 0xccccff;
     private int separatorColor = 0x808080;
     private int arrowColor;
-    private int counterColor;
     private int shadowColor = -1;
 
     /** anchor is the lcdui anchor of the bar in its parent; 36 (BOTTOM | LEFT) is the bottom edge. */
     public MenuBar(Container parent, int anchor) {
-        super(parent, 0, 0, parent == null ? 0 : parent.width, 0);
+        super(parent, 0, 0, parent.width, 0);
         itemFont = Monitor.getFont(12, false, false, false);
-        titleFont = itemFont;
         place();
     }
 
@@ -67,7 +55,6 @@ public class MenuBar extends Container {
     }
 
     public void setMode(byte mode) {
-        this.mode = mode;
     }
 
     public int getBarHeight() {
@@ -81,11 +68,7 @@ public class MenuBar extends Container {
     /** Keeps the bar along the bottom of its parent, the parent's full width. */
     private void place() {
         int h = getBarHeight();
-        if (parent != null) {
-            setBounds(0, parent.height - h, parent.width, h);
-        } else {
-            height = h;
-        }
+        setBounds(0, parent.height - h, parent.width, h);
     }
 
     /** Places the bar again and redraws it after its items changed. */
@@ -153,11 +136,9 @@ public class MenuBar extends Container {
     }
 
     public void setTitleFont(FontFace font) {
-        titleFont = font;
     }
 
     public void setTitlePadding(int padding) {
-        titlePadding = padding;
     }
 
     public void setBorderWidth(int width) {
@@ -179,7 +160,6 @@ public class MenuBar extends Container {
     }
 
     public void setItemSpacing(int spacing) {
-        itemSpacing = spacing;
     }
 
     public void setItemBorderWidth(int width) {
@@ -187,7 +167,6 @@ public class MenuBar extends Container {
     }
 
     public void setItemMargin(int margin) {
-        itemMargin = margin;
     }
 
     public void setArrowSize(int size) {
@@ -199,15 +178,12 @@ public class MenuBar extends Container {
     }
 
     public void setCounterPadding(int padding) {
-        counterPadding = padding;
     }
 
     public void setCounterMargin(int margin) {
-        counterMargin = margin;
     }
 
     public void setCounterWidth(int width) {
-        counterWidth = width;
     }
 
     public void setShowBorder(boolean show) {
@@ -216,15 +192,12 @@ public class MenuBar extends Container {
     }
 
     public void setTitleBackgroundColor(int color) {
-        titleBackgroundColor = color;
     }
 
     public void setTitleBorderColor(int color) {
-        titleBorderColor = color;
     }
 
     public void setTitleTextColor(int color) {
-        titleTextColor = color;
     }
 
     public void setHighlightColor(int color) {
@@ -240,7 +213,6 @@ public class MenuBar extends Container {
     }
 
     public void setSelectedBackgroundColor(int color) {
-        selectedBackgroundColor = color;
     }
 
     public void setSeparatorColor(int color) {
@@ -252,7 +224,6 @@ public class MenuBar extends Container {
     }
 
     public void setCounterColor(int color) {
-        counterColor = color;
     }
 
     public void setShadowColor(int color) {

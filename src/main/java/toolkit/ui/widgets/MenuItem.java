@@ -5,8 +5,6 @@ package toolkit.ui.widgets;
  */
 public class MenuItem {
     public String text;
-    /** Menu position on S60 phones. */
-    public int s60Order;
     /** Menu position. */
     public int order;
     /** SoftKeys.LEFT or SoftKeys.RIGHT. */
@@ -16,7 +14,6 @@ public class MenuItem {
 
     public MenuItem(String text, int s60Order, int order) {
         this.text = text;
-        this.s60Order = s60Order;
         this.order = order;
     }
 

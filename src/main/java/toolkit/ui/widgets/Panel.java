@@ -10,7 +10,7 @@ public class Panel extends Container {
 
     /** A panel over the whole area of its parent. */
     public Panel(Container parent) {
-        this(parent, 0, 0, parent == null ? 0 : parent.width, parent == null ? 0 : parent.height);
+        this(parent, 0, 0, parent.width, parent.height);
     }
 
     public Panel(Container parent, int x, int y, int w, int h) {

@@ -22,7 +22,6 @@ public class ScreenCanvas extends Container {
     private final Navigator navigator;
     private final KeyCanvas canvas;
     private Image buffer;
-    private final GraphicsContext context;
 
     /** The inner lcdui Canvas; it passes paints and keys to the ScreenCanvas. */
     private final class KeyCanvas extends Canvas {
@@ -57,8 +56,7 @@ public class ScreenCanvas extends Container {
         width = canvas.getWidth();
         height = canvas.getHeight();
         buffer = Image.createImage(width, height);
-        context = GraphicsContext.getShared();
-        context.setGraphics(buffer.getGraphics());
+        graphics.setGraphics(buffer.getGraphics());
         current = this;
     }
 
@@ -104,7 +102,7 @@ public class ScreenCanvas extends Container {
     /** Paints the visible widgets into the buffer, an open menu last. */
     private synchronized void render() {
         Graphics g = buffer.getGraphics();
-        context.setGraphics(g);
+        graphics.setGraphics(g);
         try {
             paintTree(this, g);
             MenuBar bar = findBar(currentScreen());
@@ -113,7 +111,7 @@ public class ScreenCanvas extends Container {
                 int ay = bar.absoluteY();
                 g.translate(ax, ay);
                 g.setClip(-ax, -ay, width, height);
-                bar.paintMenu(context, ay);
+                bar.paintMenu(graphics, ay);
                 g.translate(-ax, -ay);
                 g.setClip(0, 0, width, height);
             }
