@@ -9,7 +9,6 @@ import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.Label;
 import toolkit.ui.widgets.ListListener;
 import toolkit.ui.widgets.ListModel;
-import toolkit.ui.widgets.ListView;
 import toolkit.ui.widgets.MenuBar;
 import toolkit.ui.widgets.Panel;
 import toolkit.ui.widgets.UrlUtil;
@@ -21,7 +20,7 @@ import toolkit.ui.widgets.UrlUtil;
 public final class DictionaryScreen extends Panel implements ListListener, ListModel, ScreenHandler {
     private AppController app;
     private MenuBar menu;
-    private ListView list;
+    private PagedListView list;
     private Vector entries = new Vector();
 
     public final boolean keyPressed(int keyCode, int gameAction) {
@@ -48,7 +47,7 @@ public final class DictionaryScreen extends Panel implements ListListener, ListM
         Label title = new Label(this, 0, 0, getWidth(), 10, text.substring(0, text.length() - 1));
         Styles.styleHighlightLabel(title);
         int top = title.getY() + title.getHeight();
-        list = new ListView(this, 0, top, getWidth(), getHeight() - menu.getBarHeight() - top, this, 0, 0);
+        list = new PagedListView(this, 0, top, getWidth(), getHeight() - menu.getBarHeight() - top, this, 0, 0);
         list.setModel(this);
         Styles.styleList(list);
     }

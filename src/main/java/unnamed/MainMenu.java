@@ -105,13 +105,13 @@ public final class MainMenu extends Panel implements ScreenHandler, ListListener
 	public final boolean onLeave(Command command) {
 		if (command.getId() == 3) {
 			String word = input.getText();
+			SaveStore.setPlayerName(word);
 			if (word.length() == 0) {
 				SaveStore.setHighscoreName(Localization.getString("shdd.error"));
 				SaveStore.setCurrentFileName(Localization.getString("shdd.error.no_word_entered"));
 				app.executeCommand(16);
 				return false;
 			}
-			SaveStore.setPlayerName(word);
 			SaveStore.setSecondaryLanguage(SaveStore.getLanguagePair());
 			if (fromList) {
 				SaveStore.setBestScore(1);

@@ -105,10 +105,14 @@ public class LookupTest {
     @Test
     public void emptyEntryIsAnsweredWithAMessage() {
         mainScreen();
-        Emulator.key(-6);
+        translate("zzzq");
+        assertEquals("zzzq", entry());
+        // The cleared entry stays empty after the message.
+        Emulator.key(-8, -8, -8, -8, -6);
         assertEquals("MessageScreen", screen());
         assertEquals("Please enter a word for translation.", shown());
         Emulator.key(-7);
         assertEquals("MainMenu", screen());
+        assertEquals("", entry());
     }
 }
