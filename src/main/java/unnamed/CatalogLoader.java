@@ -66,6 +66,8 @@ public final class CatalogLoader {
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 }
+                // A record that failed to read is not parsed as XML below.
+                fileStream = null;
             }
             if (dictStore != null) {
                 try {
@@ -89,7 +91,7 @@ public final class CatalogLoader {
         }
         Dictionary n = new Dictionary();
 
-        // Falls back to the bundled resource when no record stream was opened.
+        // Falls back to the bundled resource.
         if (fileStream == null) {
             fileStream = n.getClass().getResourceAsStream("/catalog.xml");
         }
@@ -114,8 +116,9 @@ public final class CatalogLoader {
         }
 
         // Any failure while caching is only logged, and the parsed dictionary is still returned.
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(AppConstants.catalogKeyName, true);
+            store = RecordStore.openRecordStore(AppConstants.catalogKeyName, true);
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(bos);
@@ -133,13 +136,20 @@ public final class CatalogLoader {
             } else {
                 store.addRecord(b, 0, b.length);
             }
-            store.closeRecordStore();
             // Maximum level follows the number of products kept after parsing.
             SaveStore.setMaxLevel(n.entries.size());
             SaveStore.saveSettings();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (RecordStoreException rse) {
+                    rse.printStackTrace();
+                }
+            }
         }
         return n;
     }

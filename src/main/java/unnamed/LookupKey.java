@@ -32,6 +32,11 @@ final class LookupKey {
         return true;
 	}
 
+		/** Equal keys have equal names, so the name's hash serves both. */
+		public final int hashCode() {
+		return this.name.hashCode();
+	}
+
 
 
 }

@@ -54,6 +54,10 @@ extends BackgroundWorker
       catch (lib.dict.core.DictionaryException e)
       {
         e.printStackTrace();
+        SaveStore.setCurrentFileName(Localization.getString("shdd.error.cant_init_downloaded_prc"));
+        SaveStore.setHighscoreName(Localization.getString("shdd.error"));
+        app.executeCommand(16);
+        return;
       }
       catch (Exception e)
       {
@@ -115,6 +119,10 @@ extends BackgroundWorker
       catch (lib.dict.core.DictionaryException e)
       {
         e.printStackTrace();
+        SaveStore.setCurrentFileName(Localization.getString("shdd.error.cant_init_downloaded_prc"));
+        SaveStore.setHighscoreName(Localization.getString("shdd.error"));
+        app.executeCommand(16);
+        return;
       }
       catch (Exception e)
       {

@@ -237,7 +237,12 @@ final class SaveStore {
             ret.writeInt(saveIndex);
             ret.writeUTF(profileName);
             int bSaveBaslikSayi = entries.size();
-            ret.writeInt(bSaveBaslikSayi);
+            // Only entries with a text are written, so only they are counted.
+            int yazilan = 0;
+            for (int j = 0; j < bSaveBaslikSayi; j++)
+                if (null != ((SavedEntry) entries.elementAt(j)).text)
+                    yazilan++;
+            ret.writeInt(yazilan);
 
             for (int j = 0; j < bSaveBaslikSayi; j++) {
                 SavedEntry item = (SavedEntry) (entries.elementAt(j));
@@ -246,7 +251,11 @@ final class SaveStore {
             }
             
             int sayac = items.size();
-            ret.writeInt(sayac);
+            yazilan = 0;
+            for (int i = 0; i < sayac; i++)
+                if (null != ((ItemRecord) items.elementAt(i)).name)
+                    yazilan++;
+            ret.writeInt(yazilan);
             
             for (int i = 0; i < sayac; i++) {
                 ItemRecord item = (ItemRecord) (items.elementAt(i));
@@ -421,11 +430,17 @@ final class SaveStore {
                 kayitMagazasi.setRecord(1, array, 0, array.length);
             else
                 kayitMagazasi.addRecord(array, 0, array.length);
-            kayitMagazasi.closeRecordStore();
         } catch (RecordStoreException ex1) {
         	ex1.printStackTrace();
         } catch (IOException ex2) {
         	ex2.printStackTrace();
+        } finally {
+            if (kayitMagazasi != null)
+                try {
+                    kayitMagazasi.closeRecordStore();
+                } catch (RecordStoreException e) {
+                	e.printStackTrace();
+                }
         }
     }
 
@@ -475,9 +490,8 @@ final class SaveStore {
            if(checkpoint != null)
                checkpoint.write(ret);
             
-            // The cast applies to getFps() before the multiply, so 29.97 is stored as 29000 and
-            // reads back as 29.0.
-            ret.writeLong((long) FrameScreen.getFps() * 1000L);
+            // Stored in thousandths, so 29.97 is stored as 29970.
+            ret.writeLong((long) (FrameScreen.getFps() * 1000L));
             ret.writeLong(FrameScreen.getSampleCount());
             ret.writeInt(stage);
             
@@ -567,7 +581,7 @@ final class SaveStore {
     }
 
     public synchronized static void setResetPending(boolean flag) {
-        resetPending = true;
+        resetPending = flag;
     }
 
     public synchronized static boolean getResetPending() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -83,6 +85,22 @@ public class CatalogTest {
         choose("Other Dictionaries");
         Emulator.key(-7); // Download the first row
         assertEquals(Arrays.asList(URL + "999.jar"), Emulator.urls);
+    }
+
+    @Test
+    public void aCachedCatalogThatCannotBeReadGivesWayToTheShippedOne() throws Exception {
+        Emulator.start();
+        Emulator.key(-6, -7);
+        choose("Other Dictionaries");
+        Emulator.key(-6); // Cancel
+        RecordStore store = RecordStore.openRecordStore(
+                (String) Emulator.get(Emulator.type("unnamed.AppConstants"), "catalogKeyName"), false);
+        byte[] record = store.getRecord(1);
+        store.setRecord(1, record, 0, record.length / 2); // cut short
+        store.closeRecordStore();
+        Emulator.restart();
+        choose("Other Dictionaries");
+        assertEquals("English-Russian Dictionary (1.0 Mb)", rows(Emulator.screen(), "entries").get(0));
     }
 
     @Test
