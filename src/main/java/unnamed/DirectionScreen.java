@@ -312,9 +312,10 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
             // Each entry lands in at most one bucket, the first condition it meets. Primary checks
             // come before the secondary one. vector2 and vector3 take entries whose primary pair
             // has the same language on both sides, either the chosen source or the chosen target.
+            // An entry without a primary pair has no secondary one either and matches nothing.
             for (int n = entries.size() - 1; n >= 0; n--) {
                 ComponentInfo catalogentry = (ComponentInfo) entries.elementAt(n);
-                if (catalogentry.typeId != AppConstants.buildNumber) {
+                if (catalogentry.typeId != AppConstants.buildNumber && catalogentry.primary != null) {
                     if (catalogentry.primary.matches(direction)) {
                         addSorted(vector, catalogentry);
                     } else if (catalogentry.primary.getSource().matches(direction.getSource()) && catalogentry.primary.getTarget().matches(direction.getSource())) {
@@ -328,6 +329,7 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
             }
 
             int n;
+            matches.removeAllElements();
             for (n = 0; n < vector.size(); n++) {
                 matches.addElement(vector.elementAt(n));
             }

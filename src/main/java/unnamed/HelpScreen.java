@@ -65,9 +65,9 @@ public final class HelpScreen extends Panel implements ScreenHandler, ResultList
         int srcLang = registration.getHeader().getSourceLanguage();
         int dstLang = registration.getHeader().getTargetLanguage();
         TranslationDirection d = new TranslationDirection(srcLang, dstLang);
-        // When the saved language pair differs from the registration's direction, the reverse info
-        // is used. It stays in the field for later shows.
-        if (!SaveStore.getLanguagePair().equals(d)) {
+        // When the saved language pair differs from the registration's direction and there is a
+        // reverse, the reverse info is used. It stays in the field for later shows.
+        if (!SaveStore.getLanguagePair().equals(d) && registration.getReverse() != null) {
             registration = (DictionaryDirection) registration.getReverse();
         }
 

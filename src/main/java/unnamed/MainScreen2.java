@@ -139,6 +139,7 @@ public final class MainScreen2 extends Panel
                 } catch (ConnectionNotFoundException ex) {
                     ConnectionNotFoundException copy = ex;
                     ex.printStackTrace();
+                    return false;
                 } catch (SecurityException ex) {
                     return false;
                 }

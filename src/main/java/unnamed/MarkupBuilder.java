@@ -438,16 +438,14 @@ class MarkupBuilder implements Handler, LinkListener
             if (var26 > 0) {
               position += var26;
               if (var26 > 1) {
-                // This one instance is added several times, so a change to its flags shows in
-                // every copy. Three breaks give two empty kind-6 blocks, and the next piece then
-                // starts enabled.
-                TextLine block = new TextLine();
-                // insert break block
-                block.enabled = true;
-                block.text = ""; block.kind = 6;
-
+                // Three breaks give two empty kind-6 blocks, and the next piece then starts
+                // enabled.
                 // one empty block per extra line break
                 for (int i2 = 0x0; i2 < var26 - 0x1; i2++) {
+                  TextLine block = new TextLine();
+                  // insert break block
+                  block.enabled = true;
+                  block.text = ""; block.kind = 6;
                   this.pending.addElement(block);
                 }
               }
@@ -549,6 +547,7 @@ class MarkupBuilder implements Handler, LinkListener
           b.text = "";
         } else {
           this.blocks.removeElement(b);
+          index1--;
         }
       }
     }

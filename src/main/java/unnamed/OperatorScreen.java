@@ -107,8 +107,7 @@ implements toolkit.ui.widgets.ListListener, toolkit.ui.widgets.ListModel, Screen
     {
       int choice = this.operatorList.getSelectedIndex();
       // The last row is "other operator" and opens a platform request instead of storing a choice.
-      // A SecurityException returns false without command 2. A ConnectionNotFoundException is only
-      // printed, and command 2 still runs.
+      // A SecurityException or a ConnectionNotFoundException returns false without command 2.
       if (choice == this.operatorList.getLastIndex())
       {
         String url = "http://go.vendor.example/fcgid/go.fcg?shell=4549&base=" + AppConstants.shopCode + "&lang=" + Localization.getLocale().getLanguageId();
@@ -119,6 +118,7 @@ implements toolkit.ui.widgets.ListListener, toolkit.ui.widgets.ListModel, Screen
         catch (ConnectionNotFoundException e)
         {
           e.printStackTrace();
+          return false;
         }
         catch (SecurityException e)
         {

@@ -27,7 +27,7 @@ public final class PagedListView extends ListView {
 
     public PagedListView(Container parent, int leftX, int top, int width, int height, ListListener source,
             int lineHeight, int keyCode) {
-        super(parent, 0, top, width, height, source, 0, 0);
+        super(parent, leftX, top, width, height, source, 0, 0);
         this.source = source;
     }
 
@@ -315,9 +315,9 @@ public final class PagedListView extends ListView {
                         listener.onSelectionChanged(next);
                     }
                 } else {
-                    setSelectedIndex(next - 1);
+                    setSelectedIndex(next + 1);
                     if (listener != null) {
-                        listener.onSelectionChanged(next - 1);
+                        listener.onSelectionChanged(next + 1);
                     }
                 }
                 repaint();

@@ -45,11 +45,12 @@ final class TextLayoutView extends Panel {
     private final Object lock = new Object();
     
     public TextLayoutView(Navigator display, Container parent, int x, int y, int w, int h, ResultListener listener, Image image) {
-        super(null, 0, 0, 0, 0);
+        super(parent, x, y, w, h);
 
-        scrollBar = new ScrollBar(this, 0 - scrollBarWidth, 0, scrollBarWidth, -1, 10, 0, 0, 1);
-        lineWidth = 0 - scrollBarWidth - 2*PADDING;
-        viewHeight = 0;
+        scrollBar = new ScrollBar(this, w - scrollBarWidth, 0, scrollBarWidth, h - 1, 10, 0, 0, 1);
+        lineWidth = w - scrollBarWidth - 2*PADDING;
+        viewHeight = h;
+        cursorListener = listener;
 
     }
     
@@ -606,7 +607,7 @@ final class TextLayoutView extends Panel {
         index = findLineIndex(cursor);
 
         LineGroup lg = (LineGroup)lines.elementAt(index);
-        if (lg.top - scrollY < 0 || lg.top - scrollY > viewHeight) {
+        if (lg.top - scrollY < 0 || lg.top - scrollY >= viewHeight) {
             scrollToLine(index);
         }
         

@@ -35,9 +35,10 @@ public final class WizardScreen extends Panel implements ScreenHandler
 			return false;
 		}
 
-		// Digits, star, pound, the keys -8, -10, -11 and the key already taken are not accepted
+		// Digits, star, pound, the keys -8, -10, -11, the key already taken and any key after the
+		// pair are not accepted
 		if ((keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) || keyCode == Canvas.KEY_STAR || keyCode == Canvas.KEY_POUND ||
-				keyCode == -8 || keyCode == -11 || keyCode == -10 || keyCode == lastKey)
+				keyCode == -8 || keyCode == -11 || keyCode == -10 || keyCode == lastKey || state == 2)
 		{
 			return false;
 		}
@@ -46,6 +47,7 @@ public final class WizardScreen extends Panel implements ScreenHandler
 		if (state == 1)
 		{
 			SoftKeys.define (lastKey, keyCode);
+			state = 2;
 			app.executeCommand (39);
 			return true;
 		}

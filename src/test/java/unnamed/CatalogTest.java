@@ -88,6 +88,27 @@ public class CatalogTest {
     }
 
     @Test
+    public void aProductWithoutADictionaryMatchesNoDirection() throws Exception {
+        SaveStore.setLocale(new Language("en"));
+        Dictionary catalog = new Dictionary();
+        CatalogLoader.parseCatalog(new ByteArrayInputStream(("<catalog id='1' version='2'><product id='5' priority='1'>"
+                + "<component type='dict' from_lang='en' to_lang='ru'/><component type='file' url='u5' size='5'/></product>"
+                + "<product id='8' priority='2'><component type='file' url='u8' size='8'/></product></catalog>")
+                .getBytes(StandardCharsets.UTF_8)), catalog, true);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        catalog.write(new DataOutputStream(bytes));
+        Emulator.start();
+        RecordStore store = RecordStore.openRecordStore(
+                (String) Emulator.get(Emulator.type("unnamed.AppConstants"), "catalogKeyName"), true);
+        store.addRecord(bytes.toByteArray(), 0, bytes.size());
+        store.closeRecordStore();
+        Emulator.key(-6, -7);
+        choose("Directions");
+        Emulator.key(-7); // Select: English to Russian
+        assertEquals(1, ((Vector<?>) Emulator.get(Emulator.screen(), "matches")).size());
+    }
+
+    @Test
     public void aCachedCatalogThatCannotBeReadGivesWayToTheShippedOne() throws Exception {
         Emulator.start();
         Emulator.key(-6, -7);
