@@ -7,7 +7,7 @@ class DictionaryMenu extends MarkupBuilder {
 
     /** Empties the document so it can be filled again. */
     public final void clear() {
-        blocks.removeAllElements();
+        items.removeAllElements();
         blockTags.clear();
     }
 
@@ -20,16 +20,16 @@ class DictionaryMenu extends MarkupBuilder {
             String link, boolean split) {
         TextLine item = new TextLine();
         item.text = text;
-        item.alignCode = size;
-        item.visible = bold;
-        item.selected = italic;
-        item.width = color;
-        item.enabled = newParagraph;
-        item.reversed = underlined;
-        item.hidden = centered;
+        item.size = size;
+        item.bold = bold;
+        item.italic = italic;
+        item.color = color;
+        item.newParagraph = newParagraph;
+        item.underlined = underlined;
+        item.centered = centered;
         item.kind = selectable ? (byte) 0 : (byte) 6;
-        item.label = link;
-        item.active = !split;
-        blocks.addElement(item);
+        item.link = link;
+        item.whole = !split;
+        items.addElement(item);
     }
 }

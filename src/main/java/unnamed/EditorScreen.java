@@ -71,7 +71,7 @@ public final class EditorScreen extends Panel implements ScreenHandler, ResultLi
 	public final boolean onLeave(Command command) {
 		int id = command.getId();
 		if (id == 3) {
-			TextLine item = (TextLine) SaveStore.loader.blocks.elementAt(app.view.getCursor());
+			TextLine item = (TextLine) SaveStore.loader.items.elementAt(app.view.getCursor());
 			Object tag = SaveStore.loader.blockTags.get(item);
 			if (tag instanceof LocaleInfo) {
 				LocaleInfo link = (LocaleInfo) tag;

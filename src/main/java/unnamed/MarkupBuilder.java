@@ -15,7 +15,7 @@ import toolkit.ui.flow.Command;
  */
 class MarkupBuilder implements Handler, LinkListener
 {
-  public Vector blocks = new Vector();
+  public Vector items = new Vector();
   protected Hashtable blockTags = new Hashtable();
   private Vector pending = new Vector();
   protected boolean forceBreak = false ;
@@ -60,7 +60,7 @@ class MarkupBuilder implements Handler, LinkListener
     try {
       if (0 == phase) {
         this.outOfMemory = false;
-        this.blocks.removeAllElements();
+        this.items.removeAllElements();
         this.pending.removeAllElements();
         this.blockTags.clear();
         this.outOfMemory = false;
@@ -74,8 +74,8 @@ class MarkupBuilder implements Handler, LinkListener
           breakBlock.text = TextUtil.wrapText(phrases);
         }
         breakBlock.kind = 3;
-        breakBlock.width = 0xffffff;
-        breakBlock.alignCode = 2;
+        breakBlock.color = 0xffffff;
+        breakBlock.size = 2;
         // The free-memory threshold grows by 24 for every split piece (line 457), so after 10
         // pieces it is maxFileSize + 240.
         this.lineWidth = AppConstants.maxFileSize;
@@ -90,7 +90,7 @@ class MarkupBuilder implements Handler, LinkListener
         }
       } else if (3 == phase) {
         this.outOfMemory = false;
-        this.blocks.removeAllElements();
+        this.items.removeAllElements();
         this.pending.removeAllElements();
         this.blockTags.clear();
         this.outOfMemory = false;
@@ -121,8 +121,8 @@ class MarkupBuilder implements Handler, LinkListener
             error.text = Localization.formatString(Localization.getString("shdd.hasMoreBlocks"), more);
           }
           error.kind = 6;
-          error.enabled = true;
-          error.active = false;
+          error.newParagraph = true;
+          error.whole = false;
           me.layoutBlock(error, 0x0);
         } catch (OutOfMemoryError oom) { }
         // cancel further operations
@@ -143,8 +143,8 @@ class MarkupBuilder implements Handler, LinkListener
       if (lastError != null) { return true; }
 
       // flags that we have found and reset a break
-      if (this.needsBreak && !block.enabled) {
-        block.enabled = true;
+      if (this.needsBreak && !block.newParagraph) {
+        block.newParagraph = true;
         this.needsBreak = false;
       }
       // mark reloaded messages
@@ -156,7 +156,7 @@ class MarkupBuilder implements Handler, LinkListener
       }
       // insert extra break?
       if (this.forceBreak) {
-        this.forceBreak = false; block.enabled = true;
+        this.forceBreak = false; block.newParagraph = true;
       }
 
       layoutBlock(block, this.lineWidth);
@@ -209,7 +209,7 @@ class MarkupBuilder implements Handler, LinkListener
         this.inTable = true;
         return;
       }
-      // The first cell after a row copies the last piece as an enabled, unmarked empty block.
+      // The first cell after a row copies the last piece as an empty block that starts a paragraph.
       // Other cells copy it as a single space.
       if (name.equalsIgnoreCase("cell")) {
         TextLine current;
@@ -220,8 +220,8 @@ class MarkupBuilder implements Handler, LinkListener
         } else if ((this.inRow) && (this.pending.size() > 0)) {
           current = new TextLine((TextLine)this.pending.lastElement());
           current.text = "";
-          current.enabled = true;
-          current.marked = false;
+          current.newParagraph = true;
+          current.keepWithPrevious = false;
           layoutBlock(current, this.lineWidth);
         }
         this.inRow = false;
@@ -249,8 +249,8 @@ class MarkupBuilder implements Handler, LinkListener
   private void layoutBlock(TextLine b, int maxFileSize)
   {
     if (b.kind == 8) {
-      // An enabled markup block forces a break onto the next laid-out block.
-      if (b.enabled == true) this.forceBreak = true;
+      // A markup block that starts a paragraph forces a break onto the next laid-out block.
+      if (b.newParagraph == true) this.forceBreak = true;
       this.textBuffer.parse(b.text); return;
     }
 
@@ -261,7 +261,7 @@ class MarkupBuilder implements Handler, LinkListener
       }
     }
 
-    if (b.enabled) {
+    if (b.newParagraph) {
       this.carryBreak = true;
     }
 
@@ -269,8 +269,8 @@ class MarkupBuilder implements Handler, LinkListener
     int position = 0;
     int index = 0x0;
 
-    // Active blocks are added whole without splitting.
-    if (b.active) { addBlock(b); return; }
+    // Whole blocks are added without splitting.
+    if (b.whole) { addBlock(b); return; }
 
     while (position < b.text.length())
     {
@@ -329,7 +329,7 @@ class MarkupBuilder implements Handler, LinkListener
       // A run only equals the full length when it starts at position 0, so the block itself is
       // added in place of a copy.
       if (cur1 == len) {
-        b.enabled = carryBreak; carryBreak = false;
+        b.newParagraph = carryBreak; carryBreak = false;
         if (position > 0) {
           b.text = b.text.substring(position, position + cur1);
         }
@@ -353,7 +353,7 @@ class MarkupBuilder implements Handler, LinkListener
           // Whitespace-only text becomes kind 7 for kind 3 and kind 5 otherwise, while kind 2
           // keeps its kind.
           if (b.kind != 2) b.kind = b.kind == 3 ? (byte) 7 : (byte) 5;
-          b.enabled = carryBreak; carryBreak = false;
+          b.newParagraph = carryBreak; carryBreak = false;
           if (position > 0) b.text = b.text.substring(position, position + var16);
           addBlock(b); return;
         } else if (var16 > 0) {
@@ -363,7 +363,7 @@ class MarkupBuilder implements Handler, LinkListener
           } else if (!carryBreak) {
             part.kind = b.kind == 3 ? (byte) 7 : (byte) 5;
           } else {
-            part.enabled = true;
+            part.newParagraph = true;
             part.kind = b.kind == 3 ? (byte) 7 : (byte) 6;
           }
           part.text = b.text.substring(position, position + var16);
@@ -405,7 +405,7 @@ class MarkupBuilder implements Handler, LinkListener
 
           if (var5 == len) {
             if (b.kind != 2) b.kind = b.kind == 3 ? (byte) 3 : (byte) 6;
-            b.enabled = carryBreak; carryBreak = false;
+            b.newParagraph = carryBreak; carryBreak = false;
             if (position > 0) b.text = b.text.substring(position, position + var5);
             addBlock(b); return;
           } else if (var5 > 0) {
@@ -438,13 +438,13 @@ class MarkupBuilder implements Handler, LinkListener
             if (var26 > 0) {
               position += var26;
               if (var26 > 1) {
-                // Three breaks give two empty kind-6 blocks, and the next piece then starts
-                // enabled.
+                // Three breaks give two empty kind-6 blocks, and the next piece then starts a
+                // paragraph.
                 // one empty block per extra line break
                 for (int i2 = 0x0; i2 < var26 - 0x1; i2++) {
                   TextLine block = new TextLine();
                   // insert break block
-                  block.enabled = true;
+                  block.newParagraph = true;
                   block.text = ""; block.kind = 6;
                   this.pending.addElement(block);
                 }
@@ -452,7 +452,7 @@ class MarkupBuilder implements Handler, LinkListener
               else if (carryBreak) {
                 TextLine block = new TextLine();
                 // insert single break block
-                block.enabled = true;
+                block.newParagraph = true;
                 block.text = "";
                 block.kind = 6;
 
@@ -466,7 +466,7 @@ class MarkupBuilder implements Handler, LinkListener
         }
       }
 
-      part.enabled = carryBreak; carryBreak = false;
+      part.newParagraph = carryBreak; carryBreak = false;
       addBlock(part);
 
       // low memory manager
@@ -492,11 +492,11 @@ class MarkupBuilder implements Handler, LinkListener
   {
     // Every block is split again into pending with half the usual threshold. After running out of
     // memory, the error block follows whatever pieces were finished.
-    if (this.blocks.size() > 0x0) {
+    if (this.items.size() > 0x0) {
       this.pending.removeAllElements();
       this.carryBreak = true;
 
-      int y = this.blocks.size();
+      int y = this.items.size();
       try {
         int available = AppConstants.maxFileSize >> 1;
 
@@ -508,7 +508,7 @@ class MarkupBuilder implements Handler, LinkListener
           try { Thread.sleep(50L); } catch (InterruptedException ie) { };
         }
 
-        for (int index = 0x0; index < y; index++) layoutBlock((TextLine) this.blocks.elementAt(index), available);
+        for (int index = 0x0; index < y; index++) layoutBlock((TextLine) this.items.elementAt(index), available);
       } catch (OutOfMemoryError o) {
         Monitor.reset();
 
@@ -521,32 +521,32 @@ class MarkupBuilder implements Handler, LinkListener
           // normal out of memory
           error.text = error.text = Localization.getString("shdd.out_of_memory");
           error.kind = 6;
-          error.enabled = true;
-          error.active = false;
+          error.newParagraph = true;
+          error.whole = false;
           me.layoutBlock(error, 0x0);
         } catch (OutOfMemoryError oom) { }
       }
     }
 
     // swap the laid-out blocks in
-    Vector temp = this.blocks; this.blocks = this.pending;
+    Vector temp = this.items; this.items = this.pending;
     this.pending = temp; this.pending.removeAllElements();
   }
 
   final void removeJoiners() {
-    for (int index1 = 0; index1 < this.blocks.size(); index1++) {
-      TextLine s = (TextLine)this.blocks.elementAt(index1);
+    for (int index1 = 0; index1 < this.items.size(); index1++) {
+      TextLine s = (TextLine)this.items.elementAt(index1);
       TextLine b = s;
 
       String t = s.text;
-      // A block that is only a zero-width joiner keeps its break as empty text when enabled and
-      // unmarked. Otherwise it is removed.
+      // A block that is only a zero-width joiner keeps its break as empty text when it starts a
+      // paragraph and is not kept with the previous block. Otherwise it is removed.
       boolean clear = t.length() == 0x1 && -1 != "\u200d".indexOf(t.charAt(0));
       if (clear) {
-        if (b.enabled && !b.marked) {
+        if (b.newParagraph && !b.keepWithPrevious) {
           b.text = "";
         } else {
-          this.blocks.removeElement(b);
+          this.items.removeElement(b);
           index1--;
         }
       }
@@ -555,25 +555,25 @@ class MarkupBuilder implements Handler, LinkListener
 
   final void applySpacing() {
     int last = 0x6;
-    for (int y = 0x0; y < this.blocks.size(); y++) {
-      TextLine s = (TextLine)this.blocks.elementAt(y);
+    for (int y = 0x0; y < this.items.size(); y++) {
+      TextLine s = (TextLine)this.items.elementAt(y);
       TextLine b = s;
 
       // Closing punctuation, a space or a joiner at the start marks the block itself. Opening
       // characters mark the following block.
       if ((s.text.length() != 0) && (-1 != " \u2026?!,.]}):;\u00bb-%\u200d\u00a0\u201d".indexOf(s.text.charAt(0)))) {
-        b.marked = true;
+        b.keepWithPrevious = true;
       }
 
-      if ((b.text.length() != 0) && (-1 != "([{\u00ab\u201c\u00a1\u00bf\u200d\u00a0".indexOf(b.text.charAt(0))) && (y < this.blocks.size() - 0x1)) {
-        ((TextLine)this.blocks.elementAt(y + 0x1)).marked = true;
+      if ((b.text.length() != 0) && (-1 != "([{\u00ab\u201c\u00a1\u00bf\u200d\u00a0".indexOf(b.text.charAt(0))) && (y < this.items.size() - 0x1)) {
+        ((TextLine)this.items.elementAt(y + 0x1)).keepWithPrevious = true;
       }
 
-      // Repeated kind 0 or 1, or any repeated kind while reloading, is marked.
+      // Repeated kind 0 or 1, or any repeated kind while reloading, is kept with the previous block.
       if ((y > 0) && ((b.kind == 0 || b.kind == 1 || this.reloading)) && (b.kind == last))
-        b.marked = true;
-      if ((b.indent != 0) && (b.indent != 0x3)) {
-        b.marked = true;
+        b.keepWithPrevious = true;
+      if ((b.script != 0) && (b.script != 0x3)) {
+        b.keepWithPrevious = true;
       }
       last = b.kind;
     }

@@ -68,7 +68,7 @@ final class TextLayoutView extends Panel {
 
             // Only the line's first run decides whether the line gets a filled background. When
             // the scroll bar is visible, the fill stops at lineWidth.
-            TextLine tl = (TextLine)document.blocks.elementAt(lg.first);
+            TextLine tl = (TextLine)document.items.elementAt(lg.first);
             
             // Lines starting with a run of kind 3 or 7 get a filled background
             if (tl.kind == 3 || tl.kind == 7) {
@@ -77,22 +77,22 @@ final class TextLayoutView extends Panel {
             }
             
             for (int x = lg.first; x <= lg.last; x++) {
-                TextLine line = (TextLine)document.blocks.elementAt(x);
-                g.setColor(line.width);
+                TextLine line = (TextLine)document.items.elementAt(x);
+                g.setColor(line.color);
                 g.setFont(line.font);
-                g.drawString(line.text, line.offsetX + PADDING, line.lineHeight - scrollY);
+                g.drawString(line.text, line.left + PADDING, line.top - scrollY);
                 
-                if (line.reversed) {
+                if (line.underlined) {
                     TextLine next_tl;
-                    // The index guard keeps the look-ahead within document.blocks.
-                    if (line.indent != 0 && x < document.blocks.size() - 1 &&
-                        (next_tl = (TextLine)document.blocks.elementAt(x + 1)).reversed) {
+                    // The index guard keeps the look-ahead within document.items.
+                    if (line.script != 0 && x < document.items.size() - 1 &&
+                        (next_tl = (TextLine)document.items.elementAt(x + 1)).underlined) {
                         // Shifted run followed by an underlined run: underline at the next run's position
-                        g.drawLine(line.offsetX + PADDING, next_tl.lineHeight - scrollY + lg.ascent + 1,
-                            line.offsetX + PADDING + next_tl.offsetY, next_tl.lineHeight - scrollY + lg.ascent + 1);
+                        g.drawLine(line.left + PADDING, next_tl.top - scrollY + lg.ascent + 1,
+                            line.left + PADDING + next_tl.width, next_tl.top - scrollY + lg.ascent + 1);
                     } else {
-                        g.drawLine(line.offsetX + PADDING, line.lineHeight - scrollY + lg.ascent + 1,
-                            line.offsetX + PADDING + line.offsetY, line.lineHeight - scrollY + lg.ascent + 1);
+                        g.drawLine(line.left + PADDING, line.top - scrollY + lg.ascent + 1,
+                            line.left + PADDING + line.width, line.top - scrollY + lg.ascent + 1);
                     }
                 }
             }
@@ -118,22 +118,22 @@ final class TextLayoutView extends Panel {
         // Highlight cursor
         if (highlightCursor)
         {
-            TextLine tl = (TextLine)document.blocks.elementAt(cursor);
+            TextLine tl = (TextLine)document.items.elementAt(cursor);
             byte type = tl.kind;
-            int x = tl.offsetX + PADDING;
-            int y = tl.lineHeight - scrollY;
-            int cursorWidth = tl.offsetY;
+            int x = tl.left + PADDING;
+            int y = tl.top - scrollY;
+            int cursorWidth = tl.width;
             int h = tl.font.getHeight();
             int li = findLineIndex(cursor);
             LineGroup lg = (LineGroup)lines.elementAt(li);
             // The highlight box covers the cursor run plus the following runs of the same kind on
             // the same line. Its height comes from the cursor run's font only.
             for (int i = cursor + 1; i <= lg.last; i++) {
-                TextLine part = (TextLine)document.blocks.elementAt(i);
+                TextLine part = (TextLine)document.items.elementAt(i);
                 if (type != part.kind)
                     break;
                     
-                cursorWidth += part.offsetY;
+                cursorWidth += part.width;
             }
             graphics.setColor(highlightColor);
             graphics.setStrokeStyle(1);
@@ -153,7 +153,7 @@ final class TextLayoutView extends Panel {
     private boolean isSpecialLine(LineGroup lg) {
         TextLine line;
         for (int i = lg.first; i <= lg.last; i++) {
-            line = (TextLine)document.blocks.elementAt(i);
+            line = (TextLine)document.items.elementAt(i);
             if (line.kind != 5 &&
                 line.kind != 7) {
                 return false;
@@ -176,7 +176,7 @@ final class TextLayoutView extends Panel {
      * afterwards.
      */
     private void layoutLines() {
-        final int apr = document.blocks.size();
+        final int apr = document.items.size();
         final int maxWidth = lineWidth;
         short ascent = 0;
         short descent = 0;
@@ -186,34 +186,34 @@ final class TextLayoutView extends Panel {
         
         // setup fonts
         for (int i = 0; i < apr; i++) {
-            line = (TextLine)document.blocks.elementAt(i);
+            line = (TextLine)document.items.elementAt(i);
             if (line.font == null) {
                 int fontSize = 0;
                 
                 // A size of 0, 1 or 2 selects the base size. Any other size leaves fontSize at 0.
-                if (line.alignCode == 0) {
+                if (line.size == 0) {
                     fontSize += SlovoEd.fontSize;
-                } else if (line.alignCode == 1) {
+                } else if (line.size == 1) {
                     fontSize += SlovoEd.largeTextSize;
-                } else if (line.alignCode == 2) {
+                } else if (line.size == 2) {
                     fontSize += SlovoEd.smallTextSize;
                 }
                 
                 // Scripts other than 0 and 3 use half the base size, for example 16 becomes 8.
-                if (line.indent != 0 && line.indent != 3) {
+                if (line.script != 0 && line.script != 3) {
                     fontSize >>= 1;
                 }
                 
-                line.font = Monitor.getFont(fontSize, line.visible, line.selected, line.kind == 2);
+                line.font = Monitor.getFont(fontSize, line.bold, line.italic, line.kind == 2);
             }
-            line.offsetY = (short)line.font.stringWidth(line.text);
+            line.width = (short)line.font.stringWidth(line.text);
         }
         
         // split lines
-        for (int i = 0; i < document.blocks.size(); i++) {
-            line = (TextLine)document.blocks.elementAt(i);
+        for (int i = 0; i < document.items.size(); i++) {
+            line = (TextLine)document.items.elementAt(i);
             // A one-character run is never split, even when it is wider than the line.
-            if (line.text.length() == 1 || line.offsetY <= maxWidth) {
+            if (line.text.length() == 1 || line.width <= maxWidth) {
                 continue;
             }
             TextLine next = new TextLine(line);
@@ -222,24 +222,24 @@ final class TextLayoutView extends Panel {
             // left. For example, with "abcdef" where only "abcd" fits, the run keeps "abcd" and a
             // new run "ef" is inserted right after it.
             while (line.text.length() != 1) {
-                x = (short)line.font.widthWithoutLastChar(line.text, line.offsetY);
+                x = (short)line.font.widthWithoutLastChar(line.text, line.width);
                 line.text = line.text.substring(0, line.text.length() - 1);
-                line.offsetY = (short)x;
+                line.width = (short)x;
                 if (x <= maxWidth) {
                     break;
                 }
             }
             next.text = next.text.substring(line.text.length());
-            next.offsetY = (short)next.font.stringWidth(next.text);
-            document.blocks.insertElementAt(next, i + 1);
+            next.width = (short)next.font.stringWidth(next.text);
+            document.items.insertElementAt(next, i + 1);
         }
         
         // widen a run followed by a run of the same kind when both fonts are italic
         line = null;
-        for (int i = 0; i < document.blocks.size() - 1; i++) {
-            line = (TextLine)document.blocks.elementAt(i);
-            if (i + 1 < document.blocks.size()) {
-                next_line = (TextLine)document.blocks.elementAt(i+1);
+        for (int i = 0; i < document.items.size() - 1; i++) {
+            line = (TextLine)document.items.elementAt(i);
+            if (i + 1 < document.items.size()) {
+                next_line = (TextLine)document.items.elementAt(i+1);
             }
             if (!line.font.isItalic() || next_line == null || !next_line.font.isItalic() || line.kind !=
                 next_line.kind || line.text.length() <= 0 || next_line.text.length() <=
@@ -249,7 +249,7 @@ final class TextLayoutView extends Panel {
             // Adds the width of the last character, so the next run of the same kind starts later
             // when both fonts are italic.
             x = line.font.charWidth(line.text.charAt(line.text.length() - 1));
-            line.offsetY += x;
+            line.width += x;
         }
         
         // layout lines
@@ -258,19 +258,19 @@ final class TextLayoutView extends Panel {
         boolean breaker = true;
         lines.removeAllElements();
         lg = null;
-        while (counter < document.blocks.size()) {
-            line = (TextLine)document.blocks.elementAt(counter);
+        while (counter < document.items.size()) {
+            line = (TextLine)document.items.elementAt(counter);
             
-            if (breaker || line.enabled) { // new line or new paragraph
+            if (breaker || line.newParagraph) { // new line or new paragraph
             
                 // Every run that opens a line is flagged as a paragraph start. Cursor grouping and
                 // getCurrentText stop at this flag. The flag is never cleared here, so a later
                 // layout at another width also starts a line at each of these runs.
-                line.enabled = true;
+                line.newParagraph = true;
             
                 // start a new line
                 breaker = false;
-                line.offsetX = 0;
+                line.left = 0;
                 if (lg != null) {
                     lg.last = counter - 1;
                     // A line made only of kind 5 or 7 runs gets no line of its own. Its items are
@@ -298,14 +298,14 @@ final class TextLayoutView extends Panel {
             // For a shifted run, ascent and descent are measured from the midline of the previous
             // run's font, or of the default font for item 0. Script 2 sits above that midline and
             // other scripts hang below it.
-            if (line.indent != 0) {
+            if (line.script != 0) {
                 FontFace fnt = null;
                 if (counter > 0) {
-                    fnt = ((TextLine)document.blocks.elementAt(counter - 1)).font;
+                    fnt = ((TextLine)document.items.elementAt(counter - 1)).font;
                 } else {
                     fnt = Monitor.getFont(SlovoEd.fontSize, false, false, false);
                 }
-                if (line.indent == 2) {
+                if (line.script == 2) {
                     ascent = (short)(fnt.getHeight() / 2 - fnt.getDescent() + line.font.getHeight());
                     descent = (short)(fnt.getDescent() - fnt.getHeight() / 2);
                 } else {
@@ -314,15 +314,15 @@ final class TextLayoutView extends Panel {
                 }
             }
             
-            if (!line.enabled) { // continues the current line
-                line.offsetX = (short)((TextLine)document.blocks.elementAt(counter - 1)).offsetX;
-                line.offsetX += ((TextLine)document.blocks.elementAt(counter - 1)).offsetY;
+            if (!line.newParagraph) { // continues the current line
+                line.left = (short)((TextLine)document.items.elementAt(counter - 1)).left;
+                line.left += ((TextLine)document.items.elementAt(counter - 1)).width;
                 // ">=" means a run that exactly reaches lineWidth also wraps. The counter is not
                 // advanced, so the same run is handled again as the first run of a new line.
-                if (line.offsetX + line.offsetY >= lineWidth) {
+                if (line.left + line.width >= lineWidth) {
                     // need to break line
                     
-                    if (line.marked) {
+                    if (line.keepWithPrevious) {
                         // This word may not start a line:
                         // move back to the nearest word that may
                         int orig = counter;
@@ -332,8 +332,8 @@ final class TextLayoutView extends Panel {
                         // break falls before the original run.
                         while (counter - lg.first > 1) {
                             counter--;
-                            TextLine l2 = (TextLine)document.blocks.elementAt(counter);
-                            if (!l2.marked) {
+                            TextLine l2 = (TextLine)document.items.elementAt(counter);
+                            if (!l2.keepWithPrevious) {
                                 ok = true;
                                 break;
                             }
@@ -382,35 +382,35 @@ final class TextLayoutView extends Panel {
             LineGroup group = (LineGroup)lines.elementAt(i);
             totalHeight += group.ascent + group.descent;
             for (int n = group.first; n <= group.last; n++) {
-                line = (TextLine)document.blocks.elementAt(n);
+                line = (TextLine)document.items.elementAt(n);
                 int offset = 0;
-                if (line.indent == 0) {
+                if (line.script == 0) {
                     offset = line.font.getAscent();
                 } else {
                     TextLine phrase = null;
                     FontFace fnt = null;
                     byte type = 0;
                     if (n > 0) {
-                        fnt = ((TextLine)document.blocks.elementAt(n - 1)).font;
-                        type = ((TextLine)document.blocks.elementAt(n - 1)).indent;
+                        fnt = ((TextLine)document.items.elementAt(n - 1)).font;
+                        type = ((TextLine)document.items.elementAt(n - 1)).script;
                     } else {
                         fnt = Monitor.getFont(SlovoEd.fontSize, false, false, false);
                         type = 0;
                     }
                     // Script 3 is also moved 3 pixels to the right. Because its left is changed
                     // here, alignLines must run after layoutLines.
-                    if (line.indent == 3) {
+                    if (line.script == 3) {
                         offset = fnt.getAscent() - fnt.getDescent() + fnt.getHeight() / 4;
-                        line.offsetX += 3;
+                        line.left += 3;
                     } else {
-                        if (line.indent == 2) {
+                        if (line.script == 2) {
                             if (type == 2) {
                                 // In a chain of runs with the same script, the offset is measured
                                 // from the nearest earlier run with a different script. If none is
                                 // found or the result is 0, the previous run's font is used.
                                 for (int k = n - 1; k >= 0; k--) {
-                                    phrase = (TextLine)document.blocks.elementAt(k);
-                                    if (phrase.indent != type) {
+                                    phrase = (TextLine)document.items.elementAt(k);
+                                    if (phrase.script != type) {
                                         offset = phrase.font.getHeight() / 2 - phrase.font.getDescent() + line.font.getHeight();
                                         break;
                                     }
@@ -424,8 +424,8 @@ final class TextLayoutView extends Panel {
                         } else {
                             if (type == 3) {
                                 for (int k = n - 1; k >= 0; k--) {
-                                    phrase = (TextLine)document.blocks.elementAt(k);
-                                    if (phrase.indent != type) {
+                                    phrase = (TextLine)document.items.elementAt(k);
+                                    if (phrase.script != type) {
                                         offset = phrase.font.getHeight() / 2 - phrase.font.getDescent() + line.font.getHeight();
                                         break;
                                     }
@@ -439,7 +439,7 @@ final class TextLayoutView extends Panel {
                         }
                     }
                 }
-                line.lineHeight = group.top + group.ascent - offset;
+                line.top = group.top + group.ascent - offset;
             }
         }
         
@@ -490,15 +490,15 @@ final class TextLayoutView extends Panel {
         LineGroup lg;
         for (int i = 0; i < lines.size(); i++) {
             lg = (LineGroup)lines.elementAt(i);
-            tl = (TextLine)document.blocks.elementAt(lg.first);
-            if (tl.hidden) {
-                int width = tl.offsetY;
+            tl = (TextLine)document.items.elementAt(lg.first);
+            if (tl.centered) {
+                int width = tl.width;
                 for (int x = lg.first + 1; x <= lg.last; x++) {
-                    width += ((TextLine)document.blocks.elementAt(x)).offsetY;
+                    width += ((TextLine)document.items.elementAt(x)).width;
                 }
                 width = (lineWidth - width) / 2;
                 for (int x = lg.first; x <= lg.last; x++) {
-                    ((TextLine)document.blocks.elementAt(x)).offsetX += width;
+                    ((TextLine)document.items.elementAt(x)).left += width;
                 }
             }
         }
@@ -515,14 +515,14 @@ final class TextLayoutView extends Panel {
         LineGroup lg;
         TextLine tl;
         
-        apr = document.blocks.size();
-        tl = (TextLine)document.blocks.elementAt(cursor);
+        apr = document.items.size();
+        tl = (TextLine)document.items.elementAt(cursor);
         type = tl.kind;
 
         cursor++;
         while (cursor < apr) {
-            tl = (TextLine)document.blocks.elementAt(cursor);
-            if (tl.enabled || type != tl.kind) {
+            tl = (TextLine)document.items.elementAt(cursor);
+            if (tl.newParagraph || type != tl.kind) {
                 break;
             }
             cursor++;
@@ -536,7 +536,7 @@ final class TextLayoutView extends Panel {
         // skip forward to the next run of kind 0 or 1
         while (cursor < apr - 1 && tl.kind != 0 && tl.kind != 1) {
             cursor++;
-            tl = (TextLine)document.blocks.elementAt(cursor);
+            tl = (TextLine)document.items.elementAt(cursor);
         }
         if (tl.kind != 0 && tl.kind != 1) {
             cursor = prev;
@@ -582,13 +582,13 @@ final class TextLayoutView extends Panel {
         int prev = cursor;
         
         cursor--;
-        tl = (TextLine)document.blocks.elementAt(cursor);
+        tl = (TextLine)document.items.elementAt(cursor);
         while (cursor > 0) {
             if (tl.kind == 0 || tl.kind == 1) {
                 break;
             }
             cursor--;
-            tl = (TextLine)document.blocks.elementAt(cursor);
+            tl = (TextLine)document.items.elementAt(cursor);
         }
         if (tl.kind != 0 && tl.kind != 1) {
             cursor = prev;
@@ -596,8 +596,8 @@ final class TextLayoutView extends Panel {
         }
         type = tl.kind;
         index = cursor - 1;
-        while (index > 0 && !tl.enabled) {
-            TextLine before = (TextLine)document.blocks.elementAt(index);
+        while (index > 0 && !tl.newParagraph) {
+            TextLine before = (TextLine)document.items.elementAt(index);
             if (before.kind != type) break;
             tl = before;
             cursor--;
@@ -674,7 +674,7 @@ final class TextLayoutView extends Panel {
                 lg = (LineGroup)lines.elementAt(y);
                 // Ends on the earliest run of kind 0 or 1 on that line at or before the cursor.
                 for (int k = cursor; k >= lg.first; k--) {
-                    line = (TextLine)document.blocks.elementAt(k);
+                    line = (TextLine)document.items.elementAt(k);
                     if (line.kind == 0 || line.kind == 1) {
                         cursor = k;
                     }
@@ -739,14 +739,14 @@ final class TextLayoutView extends Panel {
     private void notifyCursorListener() {
         synchronized (lock) {
             if (cursorListener == null) return;
-            TextLine tl = (TextLine)document.blocks.elementAt(cursor);
+            TextLine tl = (TextLine)document.items.elementAt(cursor);
             int li = findLineIndex(cursor);
             boolean visible = false;
             if (highlightCursor && li >= firstLine && li <= lastVisibleLine()) {
                 visible = true;
             }
             boolean inside = visible;
-            cursorListener.onResult(inside, tl.label);
+            cursorListener.onResult(inside, tl.link);
         }
     }
     
@@ -791,8 +791,8 @@ final class TextLayoutView extends Panel {
                         if (cursorListener != null) {
                             int li = findLineIndex(cursor);
                             if (firstLine <= li && li <= lastVisibleLine()) {
-                                TextLine tl = (TextLine)document.blocks.elementAt(cursor);
-                                cursorListener.onMessage(tl.label);
+                                TextLine tl = (TextLine)document.items.elementAt(cursor);
+                                cursorListener.onMessage(tl.link);
                             }
                         }
                     }
@@ -904,12 +904,12 @@ final class TextLayoutView extends Panel {
      * Joins the group at the cursor, using the same boundaries as moveToNextItem.
      */
     public final synchronized String getCurrentText() {
-        TextLine tl = (TextLine)document.blocks.elementAt(cursor);
+        TextLine tl = (TextLine)document.items.elementAt(cursor);
         byte type = tl.kind;
         String text = tl.text;
-        for (int i = cursor + 1; i < document.blocks.size(); i++) {
-            tl = (TextLine)document.blocks.elementAt(i);
-            if (type != tl.kind || tl.enabled) {
+        for (int i = cursor + 1; i < document.items.size(); i++) {
+            tl = (TextLine)document.items.elementAt(i);
+            if (type != tl.kind || tl.newParagraph) {
                 break;
             }
             text += tl.text;

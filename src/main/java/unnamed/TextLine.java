@@ -5,39 +5,39 @@ package unnamed;
  */
 final class TextLine {
     String text;
-    boolean visible;
-    boolean selected;
-    boolean reversed;
-    byte alignCode;
-    byte indent;
-    int width;
+    boolean bold;
+    boolean italic;
+    boolean underlined;
+    byte size;
+    byte script;
+    int color;
     byte kind;
-    boolean enabled;
-    short offsetX;
-    short offsetY;
-    int lineHeight;
-    boolean marked;
-    boolean hidden;
-    String label;
-    boolean active;
+    boolean newParagraph;
+    short left;
+    short width;
+    int top;
+    boolean keepWithPrevious;
+    boolean centered;
+    String link;
+    boolean whole;
     toolkit.ui.widgets.FontFace font;
 
     /**
-     * Copies only the text, layout and state flags listed below. The fields enabled, offsetX,
-     * offsetY, lineHeight, marked and font keep their defaults.
+     * Copies only the text, layout and state flags listed below. The fields newParagraph, left,
+     * width, top, keepWithPrevious and font keep their defaults.
      */
     public TextLine(TextLine other) {
         this.text = other.text;
-        this.visible = other.visible;
-        this.selected = other.selected;
-        this.reversed = other.reversed;
-        this.alignCode = other.alignCode;
-        this.indent = other.indent;
-        this.width = other.width;
+        this.bold = other.bold;
+        this.italic = other.italic;
+        this.underlined = other.underlined;
+        this.size = other.size;
+        this.script = other.script;
+        this.color = other.color;
         this.kind = other.kind;
-        this.hidden = other.hidden;
-        this.label = other.label;
-        this.active = other.active;
+        this.centered = other.centered;
+        this.link = other.link;
+        this.whole = other.whole;
     }
 
     public TextLine(char[] buffer, core.text.format.TextRecord record) {
@@ -50,12 +50,12 @@ final class TextLine {
             }
         }
         this.text = new String(buffer, 0, length);
-        this.visible = record.isVisible();
-        this.selected = record.isSelected();
-        this.indent = (byte) record.getIndent();
-        this.alignCode = (byte) record.getAlignCode();
-        this.width = record.getWidth();
-        this.reversed = record.isReversed();
+        this.bold = record.isBold();
+        this.italic = record.isItalic();
+        this.script = (byte) record.getScript();
+        this.size = (byte) record.getSize();
+        this.color = record.getColor();
+        this.underlined = record.isUnderlined();
         // Unknown record types fall back to kind 6
         this.kind = 6;
         switch (record.getType()) {

@@ -110,7 +110,7 @@ public class HistoryTest {
     static String article() {
         StringBuilder text = new StringBuilder();
         Object loader = Emulator.get(Emulator.type("unnamed.SaveStore"), "loader");
-        for (Object line : (Vector<?>) Emulator.get(loader, "blocks")) {
+        for (Object line : (Vector<?>) Emulator.get(loader, "items")) {
             text.append(Emulator.get(line, "text"));
         }
         return text.toString();

@@ -89,7 +89,7 @@ public class InfoTest {
     private static String shownText() {
         Object document = Emulator.get(Emulator.get(Emulator.get(Emulator.midlet(), "controller"), "view"), "document");
         StringBuilder text = new StringBuilder();
-        for (Object run : (Vector<?>) Emulator.get(document, "blocks")) {
+        for (Object run : (Vector<?>) Emulator.get(document, "items")) {
             text.append(Emulator.get(run, "text"));
         }
         return text.toString();

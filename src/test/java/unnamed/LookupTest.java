@@ -46,7 +46,7 @@ public class LookupTest {
     /** The text the article view shows, run after run. */
     static String shown() {
         StringBuilder text = new StringBuilder();
-        for (Object run : (Vector<?>) Emulator.get(Emulator.get(view(), "document"), "blocks")) {
+        for (Object run : (Vector<?>) Emulator.get(Emulator.get(view(), "document"), "items")) {
             text.append(Emulator.get(run, "text"));
         }
         return text.toString();

@@ -68,7 +68,7 @@ public class RegistrationTest {
     private static String shownText() {
         Object document = Emulator.get(Emulator.get(Emulator.get(Emulator.midlet(), "controller"), "view"), "document");
         StringBuilder text = new StringBuilder();
-        for (Object block : (Vector<?>) Emulator.get(document, "blocks")) {
+        for (Object block : (Vector<?>) Emulator.get(document, "items")) {
             text.append(Emulator.get(block, "text"));
         }
         return text.toString();

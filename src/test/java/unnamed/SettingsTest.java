@@ -55,7 +55,7 @@ public class SettingsTest {
         }
         Emulator.key(-5);
         Object loader = Emulator.get(Emulator.type("unnamed.SaveStore"), "loader");
-        Object headword = ((java.util.Vector<?>) Emulator.get(loader, "blocks")).get(3);
+        Object headword = ((java.util.Vector<?>) Emulator.get(loader, "items")).get(3);
         assertEquals("apple", Emulator.get(headword, "text"));
         int height = (Integer) Emulator.call(Emulator.get(headword, "font"), "getHeight");
         Emulator.key(-7, -5); // Menu, Done

@@ -167,7 +167,7 @@ public class SmsTest {
     static String shown() {
         Object document = Emulator.get(Emulator.get(Emulator.get(Emulator.midlet(), "controller"), "view"), "document");
         StringBuilder text = new StringBuilder();
-        for (Object line : document == null ? new Vector<Object>() : (Vector<?>) Emulator.get(document, "blocks")) {
+        for (Object line : document == null ? new Vector<Object>() : (Vector<?>) Emulator.get(document, "items")) {
             text.append(Emulator.get(line, "text"));
         }
         return text.toString();

@@ -5,23 +5,20 @@ package core.text.format;
  * anything else plain text.
  */
 public interface TextRecord {
-    /** Bold. */
-    boolean isVisible();
+    boolean isBold();
 
-    /** Italic. */
-    boolean isSelected();
+    boolean isItalic();
 
-    /** Underlined. */
-    boolean isReversed();
+    boolean isUnderlined();
 
     /** Script: 0 normal, 2 superscript, 1 subscript, 3 shifted. */
-    int getIndent();
+    int getScript();
 
     /** Size: 0 normal, 1 large, 2 small. */
-    int getAlignCode();
+    int getSize();
 
     /** Colour (0xRRGGBB). */
-    int getWidth();
+    int getColor();
 
     int getType();
 }

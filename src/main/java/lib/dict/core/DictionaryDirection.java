@@ -287,27 +287,27 @@ public final class DictionaryDirection implements Source {
         int script;
         int color;
 
-        public boolean isVisible() {
+        public boolean isBold() {
             return bold;
         }
 
-        public boolean isSelected() {
+        public boolean isItalic() {
             return italic;
         }
 
-        public boolean isReversed() {
+        public boolean isUnderlined() {
             return underlined;
         }
 
-        public int getIndent() {
+        public int getScript() {
             return script;
         }
 
-        public int getAlignCode() {
+        public int getSize() {
             return size;
         }
 
-        public int getWidth() {
+        public int getColor() {
             return color;
         }
 
