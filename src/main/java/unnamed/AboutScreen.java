@@ -11,7 +11,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class AboutScreen
 extends toolkit.ui.widgets.Panel
-implements ScreenHandler, LinkListener, ResultListener
+implements ScreenHandler, TagHandler, CursorListener
 {
   private AppController app;
   private toolkit.ui.widgets.MenuBar toolbar;
@@ -204,7 +204,7 @@ implements ScreenHandler, LinkListener, ResultListener
     this.app.view.setParent((toolkit.ui.widgets.Container)this);
     this.app.view.setBounds(0, this.titleBar.getY() + this.titleBar.getHeight(), getWidth(), getHeight() - this.toolbar.getBarHeight() - this.titleBar.getY() - this.titleBar.getHeight());
     
-    this.app.view.setCursorListener((ResultListener)this);
+    this.app.view.setCursorListener(this);
     this.app.view.setDocument(this.aboutText);
     
     // Starting from about_text4 lets command 34 open a link before any link is focused. onResult

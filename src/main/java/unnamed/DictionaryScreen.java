@@ -119,7 +119,7 @@ public final class DictionaryScreen extends Panel implements ListListener, ListM
     }
 
     /** Fire on a row downloads it. */
-    public final void goBack() {
+    public final void onItemActivated() {
         app.executeCommand(41);
     }
 }

@@ -154,7 +154,7 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
         // A provisional height of two caption heights is set first. The view is resized to the
         // preferred height it reports once the menu is attached.
         app.view.setBounds(0, titleLabel.getHeight(), getWidth(), titleLabel.getHeight() << 1);
-        app.view.setCursorListener((ResultListener) null);
+        app.view.setCursorListener(null);
         app.view.setDocument(infoPanel);
         int menuHeight = app.view.getTotalHeight();
         app.view.setBounds(0, titleLabel.getHeight(), getWidth(), menuHeight);
@@ -284,7 +284,7 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
             app.view.setDocument((MarkupBuilder) null);
             app.view.setParent((Container) downloadPanel);
             app.view.setBounds(0, titleLabel.getHeight(), getWidth(), titleLabel.getHeight() << 1);
-            app.view.setCursorListener((ResultListener) null);
+            app.view.setCursorListener(null);
             app.view.setDocument(infoPanel);
             int menuHeight = app.view.getTotalHeight();
             app.view.setBounds(0, titleLabel.getHeight(), getWidth(), menuHeight);
@@ -394,7 +394,7 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
     public final void onSelectionChanged(int i) {
     }
 
-    public final void goBack() {
+    public final void onItemActivated() {
         // Id 41 is the one onLeave treats as the download action in state 1 and ignores in
         // state 0.
         app.fire(app.getCommand(41));

@@ -11,7 +11,7 @@ import toolkit.ui.widgets.Panel;
  * up the selected word or follows the selected link, back and forward move among the articles
  * viewed.
  */
-public final class EditorScreen extends Panel implements ScreenHandler, ResultListener {
+public final class EditorScreen extends Panel implements ScreenHandler, CursorListener {
 	private AppController app;
 	private MenuBar toolbar;
 	private Label titleBar;
@@ -73,13 +73,13 @@ public final class EditorScreen extends Panel implements ScreenHandler, ResultLi
 		if (id == 3) {
 			TextLine item = (TextLine) SaveStore.loader.items.elementAt(app.view.getCursor());
 			Object tag = SaveStore.loader.blockTags.get(item);
-			if (tag instanceof LocaleInfo) {
-				LocaleInfo link = (LocaleInfo) tag;
-				SaveStore.setSessionToken(link.language);
-				if (link.countryCode != null) {
-					SaveStore.setSecondaryLanguage(new TranslationDirection(link.countryCode));
+			if (tag instanceof LinkCommand) {
+				LinkCommand link = (LinkCommand) tag;
+				SaveStore.setSessionToken(link.word);
+				if (link.direction != null) {
+					SaveStore.setSecondaryLanguage(new TranslationDirection(link.direction));
 				}
-				SaveStore.setLastError(link.displayName);
+				SaveStore.setLastError(link.label);
 			} else {
 				SaveStore.setSessionToken(app.view.getCurrentText());
 				// Words of the other language are looked up in the reverse direction.

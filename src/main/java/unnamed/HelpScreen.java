@@ -11,7 +11,7 @@ import toolkit.ui.widgets.Panel;
  * Shows localized help text in the shared application.view. All key events are forwarded to that
  * view.
  */
-public final class HelpScreen extends Panel implements ScreenHandler, ResultListener {
+public final class HelpScreen extends Panel implements ScreenHandler, CursorListener {
 
     private DictionaryMenu helpText;
     private Label helpTitle;
@@ -98,7 +98,7 @@ public final class HelpScreen extends Panel implements ScreenHandler, ResultList
         application.view.setDocument((MarkupBuilder)null);
         application.view.setParent((Container)this);
         application.view.setBounds(0, helpTitle.getY() + helpTitle.getHeight(), getWidth(), getHeight() - helpMenu.getBarHeight() - helpTitle.getY() - helpTitle.getHeight());
-        application.view.setCursorListener((ResultListener)this);
+        application.view.setCursorListener(this);
         application.view.setDocument(helpText);
 
         helpMenu.layout();

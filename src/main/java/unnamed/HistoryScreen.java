@@ -103,9 +103,9 @@ implements toolkit.ui.widgets.ListListener, toolkit.ui.widgets.ListModel, Screen
   
   public final void onSelectionChanged(int newIndex) {}
   
-  public final void goBack()
+  public final void onItemActivated()
   {
-    // Back dispatches the app's command 3, the same id that loads the selected entry here.
+    // Activating a row fires the app's command 3, the same id that loads the selected entry here.
     this.app.fire(this.app.getCommand(3));
   }
 }

@@ -7,7 +7,7 @@ import java.util.Hashtable;
  * handler.
  */
 public final class HtmlParser {
-    private LinkListener handler;
+    private TagHandler handler;
 
     public final void parse(String html) {
         if (html == null) {
@@ -105,7 +105,7 @@ public final class HtmlParser {
         }
     }
 
-    public final void setHandler(LinkListener handler) {
+    public final void setHandler(TagHandler handler) {
         this.handler = handler;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Hashtable;
 
-final class LabelTagHandler implements LinkListener {
+final class LabelTagHandler implements TagHandler {
     private final MarkupBuilder owner;
 
     LabelTagHandler(MarkupBuilder owner) {

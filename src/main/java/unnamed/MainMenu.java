@@ -141,7 +141,7 @@ public final class MainMenu extends Panel implements ScreenHandler, ListListener
 	}
 
 	/** Fire on a row translates it. */
-	public final void goBack() {
+	public final void onItemActivated() {
 		app.executeCommand(3);
 	}
 }

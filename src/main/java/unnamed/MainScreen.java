@@ -108,7 +108,7 @@ public final class MainScreen extends Panel implements ListListener, ListModel, 
     public final void onSelectionChanged(int index) {
     }
 
-    public final void goBack() {
+    public final void onItemActivated() {
         app.executeCommand(21);
     }
 }

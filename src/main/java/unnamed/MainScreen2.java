@@ -177,7 +177,7 @@ public final class MainScreen2 extends Panel
     public final void onSelectionChanged(int index) {
     }
 
-    public final void goBack() {
+    public final void onItemActivated() {
         this.app.executeCommand(21);
     }
 }

@@ -13,7 +13,7 @@ import toolkit.ui.flow.Command;
  * punctuation and line breaks, and collects the pieces in pending. Markup in kind-8 blocks comes
  * back through handleTag and onTagEnd, which attach a command to the next block.
  */
-class MarkupBuilder implements Handler, LinkListener
+class MarkupBuilder implements Handler, TagHandler
 {
   public Vector items = new Vector();
   protected Hashtable blockTags = new Hashtable();
@@ -186,26 +186,26 @@ class MarkupBuilder implements Handler, LinkListener
     }
   }
 
-  public final void handleTag(String name, Hashtable tags) {
+  public final void handleTag(String name, Hashtable attributes) {
     this.inTag = true;
-    String arg1 = (String)tags.get("link");
-    String arg2 = (String)tags.get("label");
-    String arg3 = (String)tags.get("dir");
+    String word = (String)attributes.get("link");
+    String label = (String)attributes.get("label");
+    String direction = (String)attributes.get("dir");
     if (name.equalsIgnoreCase("link")) {
-      LocaleInfo info = new LocaleInfo();
-      info.language = arg1;
-      info.displayName = arg2;
-      info.countryCode = arg3;
-      this.currentTag = info;
+      LinkCommand link = new LinkCommand();
+      link.word = word;
+      link.label = label;
+      link.direction = direction;
+      this.currentTag = link;
     } else {
       // A label command applies to one block only, because addBlock clears it and onTagEnd ignores
       // "label".
       if (name.equalsIgnoreCase("label")) {
-        this.currentTag = new NoopCommand();
+        this.currentTag = new LabelCommand();
         return;
       }
       if (name.equalsIgnoreCase("table")) {
-        this.currentTag = new EmptyCommand();
+        this.currentTag = new TableCommand();
         this.inTable = true;
         return;
       }
@@ -238,7 +238,7 @@ class MarkupBuilder implements Handler, LinkListener
     // The tag command is recorded against the block in blockTags.
     if ((this.inTag) && (this.currentTag != null)) {
       this.blockTags.put(block, this.currentTag);
-      if ((this.currentTag instanceof NoopCommand)) {
+      if ((this.currentTag instanceof LabelCommand)) {
         this.inTag = false;
         this.currentTag = null;
       }

@@ -61,7 +61,7 @@ public final class MessageScreen extends Panel implements ScreenHandler {
         app.view.setDocument((MarkupBuilder) null);
         app.view.setParent((Container) this);
         app.view.setBounds(0, title.getY() + title.getHeight(), getWidth(), getHeight() - menu.getBarHeight() - title.getY() - title.getHeight());
-        app.view.setCursorListener((ResultListener) null);
+        app.view.setCursorListener(null);
         app.view.setDocument(body);
 
         menu.layout();

@@ -146,7 +146,7 @@ implements toolkit.ui.widgets.ListListener, toolkit.ui.widgets.ListModel, Screen
   
   public final void onSelectionChanged(int index) {}
   
-  public final void goBack()
+  public final void onItemActivated()
   {
     this.app.executeCommand(21);
   }

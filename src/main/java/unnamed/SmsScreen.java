@@ -59,7 +59,7 @@ public final class SmsScreen extends Panel implements ScreenHandler {
         app.view.setDocument((MarkupBuilder) null);
         app.view.setParent((Container) this);
         app.view.setBounds(0, title.getY() + title.getHeight(), getWidth(), getHeight() - menu.getBarHeight() - title.getY() - title.getHeight());
-        app.view.setCursorListener((ResultListener) null);
+        app.view.setCursorListener(null);
         app.view.setDocument(text);
         menu.layout();
         setVisible(true);

@@ -41,10 +41,10 @@ final class TextLayoutView extends Panel {
     private ScrollBar scrollBar;
     private GraphicsContext canvas;
     private Image background = null;
-    private ResultListener cursorListener = null;
+    private CursorListener cursorListener = null;
     private final Object lock = new Object();
     
-    public TextLayoutView(Navigator display, Container parent, int x, int y, int w, int h, ResultListener listener, Image image) {
+    public TextLayoutView(Navigator display, Container parent, int x, int y, int w, int h, CursorListener listener, Image image) {
         super(parent, x, y, w, h);
 
         scrollBar = new ScrollBar(this, w - scrollBarWidth, 0, scrollBarWidth, h - 1, 10, 0, 0, 1);
@@ -917,7 +917,7 @@ final class TextLayoutView extends Panel {
         return text;
     }
 
-    public final void setCursorListener(ResultListener cursorListener) {
+    public final void setCursorListener(CursorListener cursorListener) {
         synchronized (lock) {
             this.cursorListener = cursorListener;
         }

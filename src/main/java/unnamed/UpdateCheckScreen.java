@@ -196,7 +196,7 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
         app.view.setDocument((MarkupBuilder) null);
         app.view.setParent((Container) this);
         app.view.setBounds(0, title.getY() + title.getHeight(), getWidth(), getHeight() - menu.getBarHeight() - title.getY() - title.getHeight());
-        app.view.setCursorListener((ResultListener) null);
+        app.view.setCursorListener(null);
         app.view.setDocument(details);
         update = entry;
         showCommands(34);

@@ -134,7 +134,7 @@ public final class WizardScreen extends Panel implements ScreenHandler
 		app.view.setDocument ((MarkupBuilder) null);
 		app.view.setParent (this);
 		app.view.setBounds (0, y, width, h);
-		app.view.setCursorListener ((ResultListener) null);
+		app.view.setCursorListener(null);
 		app.view.setDocument (message);
 
 		// Reset on each entry so both keys are asked for again.

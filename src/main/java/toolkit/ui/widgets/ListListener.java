@@ -7,5 +7,5 @@ public interface ListListener {
     void onSelectionChanged(int index);
 
     /** The selected row was activated (Fire). */
-    void goBack();
+    void onItemActivated();
 }

@@ -239,7 +239,7 @@ public class ListView extends Container {
                 }
                 return false;
             case Canvas.FIRE:
-                listener.goBack();
+                listener.onItemActivated();
                 return false;
             default:
                 return true;

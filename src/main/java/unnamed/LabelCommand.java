@@ -5,8 +5,8 @@ import toolkit.ui.flow.Command;
 /**
  * The markup command of a label: it marks the piece that follows the label tag.
  */
-public final class NoopCommand extends Command {
-    public NoopCommand() {
+public final class LabelCommand extends Command {
+    public LabelCommand() {
         super(0);
     }
 }
