@@ -136,8 +136,8 @@ public final class CatalogLoader {
             } else {
                 store.addRecord(b, 0, b.length);
             }
-            // Maximum level follows the number of products kept after parsing.
-            SaveStore.setMaxLevel(n.entries.size());
+            // The product count follows the number of products kept after parsing.
+            SaveStore.setProductCount(n.entries.size());
             SaveStore.saveSettings();
 
         } catch (Exception e) {

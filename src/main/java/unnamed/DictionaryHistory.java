@@ -33,7 +33,7 @@ public final class DictionaryHistory {
             entries.insertElementAt(entry, 0);
         }
 
-        SaveStore.saveExtras();
+        SaveStore.saveHistory();
     }
 
     public static String getWord(int i) {
@@ -59,7 +59,7 @@ public final class DictionaryHistory {
     }
 
     /**
-     * Only the first call in a run reads. Each re-added entry also triggers SaveStore.saveExtras.
+     * Only the first call in a run reads. Each re-added entry also triggers SaveStore.saveHistory.
      */
     public static void load(DataInputStream rec)
             throws IOException {

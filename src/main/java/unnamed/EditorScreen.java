@@ -57,7 +57,7 @@ public final class EditorScreen extends Panel implements ScreenHandler, CursorLi
 		app.view.setBounds(0, titleBar.getY() + titleBar.getHeight(), getWidth(),
 				getHeight() - toolbar.getBarHeight() - titleBar.getY() - titleBar.getHeight());
 		app.view.setCursorListener(this);
-		app.view.setDocument(SaveStore.loader);
+		app.view.setDocument(SaveStore.article);
 		toolbar.layout();
 		setVisible(true);
 		repaint();
@@ -71,32 +71,32 @@ public final class EditorScreen extends Panel implements ScreenHandler, CursorLi
 	public final boolean onLeave(Command command) {
 		int id = command.getId();
 		if (id == 3) {
-			TextLine item = (TextLine) SaveStore.loader.items.elementAt(app.view.getCursor());
-			Object tag = SaveStore.loader.blockTags.get(item);
+			TextLine item = (TextLine) SaveStore.article.items.elementAt(app.view.getCursor());
+			Object tag = SaveStore.article.blockTags.get(item);
 			if (tag instanceof LinkCommand) {
 				LinkCommand link = (LinkCommand) tag;
-				SaveStore.setSessionToken(link.word);
+				SaveStore.setLookupWord(link.word);
 				if (link.direction != null) {
-					SaveStore.setSecondaryLanguage(new TranslationDirection(link.direction));
+					SaveStore.setLookupPair(new TranslationDirection(link.direction));
 				}
-				SaveStore.setLastError(link.label);
+				SaveStore.setTargetLabel(link.label);
 			} else {
-				SaveStore.setSessionToken(app.view.getCurrentText());
+				SaveStore.setLookupWord(app.view.getCurrentText());
 				// Words of the other language are looked up in the reverse direction.
 				if (item.kind == 1) {
-					SaveStore.setSecondaryLanguage(SaveStore.getSecondaryLanguage().reverse());
+					SaveStore.setLookupPair(SaveStore.getLookupPair().reverse());
 				}
 			}
-			SaveStore.setBestScore(0);
+			SaveStore.setLookupMode(0);
 		} else if (id == 48 || id == 49) {
-			HistoryEntry entry = id == 48 ? SaveStore.recordCache.back() : SaveStore.recordCache.forward();
+			HistoryEntry entry = id == 48 ? SaveStore.articleHistory.back() : SaveStore.articleHistory.forward();
 			if (entry == null) {
 				return false;
 			}
 			DictionaryHeader header = entry.getTarget().getHeader();
-			SaveStore.setSessionToken(entry.getText());
-			SaveStore.setSecondaryLanguage(new TranslationDirection(header.getSourceLanguage(), header.getTargetLanguage()));
-			SaveStore.setBestScore(0);
+			SaveStore.setLookupWord(entry.getText());
+			SaveStore.setLookupPair(new TranslationDirection(header.getSourceLanguage(), header.getTargetLanguage()));
+			SaveStore.setLookupMode(0);
 		}
 		setVisible(false);
 		app.view.setDocument((MarkupBuilder) null);

@@ -82,11 +82,11 @@ implements toolkit.ui.widgets.ListListener, toolkit.ui.widgets.ListModel, Screen
       int selectedIndex = this.historyList.getSelectedIndex();
       String word = DictionaryHistory.getWord(selectedIndex);
       TranslationDirection pair = DictionaryHistory.getPair(selectedIndex);
-      SaveStore.setSessionToken(word);
-      // Best score 0 makes PrcInstaller look the word up by its text rather than by a stored
+      SaveStore.setLookupWord(word);
+      // Lookup mode 0 makes PrcInstaller look the word up by its text rather than by a stored
       // index.
-      SaveStore.setBestScore(0);
-      SaveStore.setSecondaryLanguage(pair);
+      SaveStore.setLookupMode(0);
+      SaveStore.setLookupPair(pair);
       AppController.getScreen().refresh();
     }
     setVisible(false);

@@ -19,10 +19,10 @@ final class LabelTagHandler implements TagHandler {
             if ((label = (String)attributes.get("label")) == null) {
                 return;
             }
-            // Only a label equal to the stored last error clears it and flags a break on the
+            // Only a label equal to the stored target label clears it and flags a break on the
             // owner.
-            if (SaveStore.getLastError().equals(label)) {
-                SaveStore.setLastError(null);
+            if (SaveStore.getTargetLabel().equals(label)) {
+                SaveStore.setTargetLabel(null);
                 MarkupBuilder.flagBreak(owner, true);
             }
         }

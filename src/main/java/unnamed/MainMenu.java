@@ -89,7 +89,7 @@ public final class MainMenu extends Panel implements ScreenHandler, ListListener
 		}
 		titleBar.setText(SaveStore.getLanguagePair().getDisplayName());
 		wordList.setRange(0, direction.getHeader().getWordCount() - 1);
-		input.setText(SaveStore.getPlayerName());
+		input.setText(SaveStore.getEnteredWord());
 		// The word shown is replaced by the next typed character.
 		input.setSelection(true);
 		showNearest();
@@ -105,20 +105,20 @@ public final class MainMenu extends Panel implements ScreenHandler, ListListener
 	public final boolean onLeave(Command command) {
 		if (command.getId() == 3) {
 			String word = input.getText();
-			SaveStore.setPlayerName(word);
+			SaveStore.setEnteredWord(word);
 			if (word.length() == 0) {
 				SaveStore.setHighscoreName(Localization.getString("shdd.error"));
 				SaveStore.setCurrentFileName(Localization.getString("shdd.error.no_word_entered"));
 				app.executeCommand(16);
 				return false;
 			}
-			SaveStore.setSecondaryLanguage(SaveStore.getLanguagePair());
+			SaveStore.setLookupPair(SaveStore.getLanguagePair());
 			if (fromList) {
-				SaveStore.setBestScore(1);
-				SaveStore.setCoinCount(wordList.getSelectedIndex());
+				SaveStore.setLookupMode(1);
+				SaveStore.setArticleIndex(wordList.getSelectedIndex());
 			} else {
-				SaveStore.setBestScore(0);
-				SaveStore.setSessionToken(word);
+				SaveStore.setLookupMode(0);
+				SaveStore.setLookupWord(word);
 			}
 		}
 		setVisible(false);

@@ -84,10 +84,10 @@ public final class MainScreen extends Panel implements ListListener, ListModel, 
         if (command.getId() == 21) {
             int row = infoList.getSelectedIndex();
             if (row < titles.size()) {
-                // Any best score other than 0 and 1 loads the info article with this id.
-                SaveStore.setBestScore(2);
-                SaveStore.setCoinCount(row);
-                SaveStore.setSecondaryLanguage(pair);
+                // Any lookup mode other than 0 and 1 loads the info article with this id.
+                SaveStore.setLookupMode(2);
+                SaveStore.setArticleIndex(row);
+                SaveStore.setLookupPair(pair);
                 app.executeCommand(17);
             } else {
                 app.executeCommand(16);

@@ -66,7 +66,7 @@ class MarkupBuilder implements Handler, TagHandler
         this.outOfMemory = false;
         this.processed = 0;
         this.reloading = false;
-        SaveStore.loader = this;
+        SaveStore.article = this;
         TextLine breakBlock = new TextLine();
         if ("".length() > 0) {
           breakBlock.text = "";
@@ -97,10 +97,10 @@ class MarkupBuilder implements Handler, TagHandler
         this.processed = 0;
         this.lineWidth = AppConstants.maxFileSize;
         this.reloading = true;
-        SaveStore.loader = this;
+        SaveStore.article = this;
         FrameScreen.setFrameCount(token);
       } else if (2 == phase) {
-        SaveStore.setPlayTime(0x0);
+        SaveStore.setShownBlocks(0x0);
         this.outOfMemory = false;
       }
 
@@ -113,7 +113,7 @@ class MarkupBuilder implements Handler, TagHandler
           MarkupBuilder me = this;
           TextLine error = new TextLine();
           // normal out of memory
-          if (SaveStore.getPlayTime() <= 0) {
+          if (SaveStore.getShownBlocks() <= 0) {
             error.text = error.text = Localization.getString("shdd.out_of_memory");
           // more blocks remain
           } else {
@@ -130,17 +130,17 @@ class MarkupBuilder implements Handler, TagHandler
       }
 
       // skip blocks that were already laid out
-      if (processed < SaveStore.getPlayTime()) {
+      if (processed < SaveStore.getShownBlocks()) {
         processed += 0x1; return true;
       }
 
       // interpret the token into useful data
-      String lastError = SaveStore.getLastError();
+      String targetLabel = SaveStore.getTargetLabel();
       TextLine block = new TextLine(flags, callback);
-      // While an error is recorded, only kind-8 markup is parsed, through the label handler, and
-      // nothing is laid out.
-      if (lastError != null && block.kind == 0x8) textSink.parse(block.text);
-      if (lastError != null) { return true; }
+      // While a label to jump to is set, only kind-8 markup is parsed, through the label handler,
+      // and nothing is laid out.
+      if (targetLabel != null && block.kind == 0x8) textSink.parse(block.text);
+      if (targetLabel != null) { return true; }
 
       // flags that we have found and reset a break
       if (this.needsBreak && !block.newParagraph) {
@@ -167,7 +167,7 @@ class MarkupBuilder implements Handler, TagHandler
       Monitor.reset();
       // If the error is raised while processed is 40, the play time becomes 39, so the next pass
       // skips 39 tokens.
-      SaveStore.setPlayTime(processed - 1); this.outOfMemory = true;
+      SaveStore.setShownBlocks(processed - 1); this.outOfMemory = true;
     }
 
     // have more chunks

@@ -27,7 +27,7 @@ extends BackgroundWorker
     int src = ia.getHeader().getSourceLanguage();
     int dst = ia.getHeader().getTargetLanguage();
     TranslationDirection key = new TranslationDirection(src, dst);
-    if (!SaveStore.getSecondaryLanguage().equals(key)) {
+    if (!SaveStore.getLookupPair().equals(key)) {
       dir = 1;
     }
     if (dir == 1) {
@@ -43,12 +43,12 @@ extends BackgroundWorker
     item.setTarget(ia);
     
     String result = null;
-    // Best score picks the mode. 1 loads the article at the stored coin count. 0 looks up the
-    // session token word. Any other value selects the article by id.
-    if (SaveStore.getBestScore() == 1) {
+    // 1 loads the article at the stored article index. 0 looks up the lookup word. Any other
+    // mode selects the article by id.
+    if (SaveStore.getLookupMode() == 1) {
       try
       {
-        result = ia.getArticle(SaveStore.getCoinCount(), 1);
+        result = ia.getArticle(SaveStore.getArticleIndex(), 1);
         item.setText(result);
       }
       catch (lib.dict.core.DictionaryException e)
@@ -74,9 +74,9 @@ extends BackgroundWorker
         app.executeCommand(16);
         return;
       }
-    } else if (SaveStore.getBestScore() == 0)
+    } else if (SaveStore.getLookupMode() == 0)
     {
-      String word = SaveStore.getSessionToken();
+      String word = SaveStore.getLookupWord();
       char[] buf = new char[word.length() + 1];
       word.getChars(0, word.length(), buf, 0);
       try
@@ -87,8 +87,8 @@ extends BackgroundWorker
         // is issued instead of an article.
         if (ia.compareWords(cur, buf) != 0)
         {
-          SaveStore.setLanguagePair(SaveStore.getSecondaryLanguage());
-          SaveStore.setPlayerName(SaveStore.getSessionToken());
+          SaveStore.setLanguagePair(SaveStore.getLookupPair());
+          SaveStore.setEnteredWord(SaveStore.getLookupWord());
           
           app.executeCommand(4);
           return;
@@ -144,7 +144,7 @@ extends BackgroundWorker
         if (false) {
           throw (lib.dict.core.DictionaryException)null;
         }
-        int index = SaveStore.getCoinCount();
+        int index = SaveStore.getArticleIndex();
         ia.selectArticle(index);
         // In this mode result stays null, so the entry is never added to the history.
         item.markSeen(true);
@@ -159,10 +159,10 @@ extends BackgroundWorker
     if (isStale()) {
       return;
     }
-    if ((SaveStore.getBestScore() != 2) && (result != null)) {
+    if ((SaveStore.getLookupMode() != 2) && (result != null)) {
       // The history stores the article text, not the looked-up word.
-      DictionaryHistory.add(result, SaveStore.getSecondaryLanguage());
-      SaveStore.recordCache.add(item);
+      DictionaryHistory.add(result, SaveStore.getLookupPair());
+      SaveStore.articleHistory.add(item);
     }
     app.executeCommand(23);
   }

@@ -23,30 +23,30 @@ final class SaveStore {
     private static boolean usingDefaults = false;
     private static String appVersion; 
     private static Language locale;    
-    private static String playerName;  
+    private static String enteredWord;  
     private static TranslationDirection languagePair; 
-    private static String sessionToken; 
-    private static TranslationDirection secondaryLanguage; 
+    private static String lookupWord; 
+    private static TranslationDirection lookupPair; 
     private static Vector entries = new Vector();
     private static Vector items = new Vector();
     private static int saveIndex = 0;
-    private static boolean enabled; 
+    private static boolean autoLanguage; 
     private static boolean resetPending = false; 
     private static boolean musicEnabled; 
-    private static int coinCount;
+    private static int articleIndex;
     private static boolean vibrationEnabled = true;
     private static String highscoreName;
-    private static int bestScore;
-    private static int stage;
-    private static int playTime; 
-    private static int maxLevel;
+    private static int lookupMode;
+    private static int fontScale;
+    private static int shownBlocks; 
+    private static int productCount;
     
     private static String currentFileName;
     private static DictionaryMenu currentScene; 
     
    
     private static boolean sceneChanged;
-    private static String lastError = null; 
+    private static String targetLabel = null; 
     
     
   
@@ -59,7 +59,7 @@ final class SaveStore {
     
     
     
-    static MarkupBuilder loader;
+    static MarkupBuilder article;
     final static MarkupBuilder emptyLoader = new MarkupBuilder();
     final static MarkupBuilder defaultLoader = new DictionaryMenu();
     
@@ -68,7 +68,7 @@ final class SaveStore {
     private static int[][] levelData;
     private static boolean loadAttempted = false;
 
-    protected static History recordCache = new History();
+    protected static History articleHistory = new History();
 
     private SaveStore() {
     }
@@ -192,7 +192,7 @@ final class SaveStore {
      * Passes record 1 of the history store to DictionaryHistory.load. If the store is missing or
      * has no record, this is only printed and the history is left as it was.
      */
-    private synchronized static void loadExtras() {
+    private synchronized static void loadHistory() {
         RecordStore kayitMagazasi = null;
         try {
             kayitMagazasi = RecordStore.openRecordStore(AppConstants.historyKeyName,             false);
@@ -339,7 +339,7 @@ final class SaveStore {
      */
     public synchronized static void loadSettings(MIDlet mid) {
         validateVersion(mid);
-        loadExtras();
+        loadHistory();
         RecordStore kayitMagazasi = null;
         try {
             kayitMagazasi = RecordStore.openRecordStore(AppConstants.stateKeyName, false);
@@ -347,13 +347,13 @@ final class SaveStore {
             ByteArrayInputStream dataIn = new ByteArrayInputStream(byteArr);
             DataInputStream veriOkuyucu = new DataInputStream(dataIn);
             locale = Language.read(veriOkuyucu);
-            enabled = veriOkuyucu.readBoolean();
-            playerName = veriOkuyucu.readUTF();
+            autoLanguage = veriOkuyucu.readBoolean();
+            enteredWord = veriOkuyucu.readUTF();
             languagePair = TranslationDirection.read(veriOkuyucu);
             musicEnabled = veriOkuyucu.readBoolean();
             vibrationEnabled = veriOkuyucu.readBoolean();
             resetPending = veriOkuyucu.readBoolean();
-            maxLevel = veriOkuyucu.readInt();
+            productCount = veriOkuyucu.readInt();
             
             int levels = veriOkuyucu.readInt();
             // With a count of 0, levelData keeps whatever it held before, which is null on a first
@@ -374,7 +374,7 @@ final class SaveStore {
             // The rate is stored in thousandths, so a stored 30000 becomes 30.0.
             FrameScreen.setFps((double) veriOkuyucu.readLong() / 1000.0);
             FrameScreen.setSampleCount(veriOkuyucu.readLong());
-            stage = veriOkuyucu.readInt();
+            fontScale = veriOkuyucu.readInt();
            
             veriOkuyucu.close();
             dataIn.close();
@@ -404,18 +404,18 @@ final class SaveStore {
         resetPending = false;
         musicEnabled = true;
         locale = new Language("en");
-        enabled = true;
-        playerName = "";
+        autoLanguage = true;
+        enteredWord = "";
         languagePair = new TranslationDirection("en-en");
         vibrationEnabled = true;
-        stage = 0x6;
-        maxLevel = 121;
+        fontScale = 0x6;
+        productCount = 121;
     }
 
     /**
      * Uses the same replace-or-add rule for record 1 as the other save methods.
      */
-    public synchronized static void saveExtras() {
+    public synchronized static void saveHistory() {
         RecordStore kayitMagazasi = null;
         try {
             kayitMagazasi = RecordStore.openRecordStore(
@@ -457,13 +457,13 @@ final class SaveStore {
             ByteArrayOutputStream buff = new ByteArrayOutputStream();
             DataOutputStream ret = new DataOutputStream(buff);
             locale.write(ret);
-            ret.writeBoolean(enabled);
-            ret.writeUTF(playerName);
+            ret.writeBoolean(autoLanguage);
+            ret.writeUTF(enteredWord);
             languagePair.write(ret);
             ret.writeBoolean(musicEnabled);
             ret.writeBoolean(vibrationEnabled);
             ret.writeBoolean(resetPending);
-            ret.writeInt(maxLevel);
+            ret.writeInt(productCount);
             
             // A missing table is written as a row count of 0, and each missing row as a length of
             // 0. On load, such a row comes back as an empty array rather than null.
@@ -493,7 +493,7 @@ final class SaveStore {
             // Stored in thousandths, so 29.97 is stored as 29970.
             ret.writeLong((long) (FrameScreen.getFps() * 1000L));
             ret.writeLong(FrameScreen.getSampleCount());
-            ret.writeInt(stage);
+            ret.writeInt(fontScale);
             
             byte[] array = buff.toByteArray();
             ret.close();
@@ -528,28 +528,28 @@ final class SaveStore {
         return locale;
     }
 
-    public synchronized static String getPlayerName() {
-        return playerName;
+    public synchronized static String getEnteredWord() {
+        return enteredWord;
     }
 
     public synchronized static TranslationDirection getLanguagePair() {
         return languagePair;
     }
 
-    public synchronized static String getSessionToken() {
-        return sessionToken;
+    public synchronized static String getLookupWord() {
+        return lookupWord;
     }
 
-    public synchronized static TranslationDirection getSecondaryLanguage() {
-        return secondaryLanguage;
+    public synchronized static TranslationDirection getLookupPair() {
+        return lookupPair;
     }
 
     public synchronized static void setLocale(Language loc) {
         locale = loc;
     }
 
-    public synchronized static void setPlayerName(String name) {
-        playerName = name;
+    public synchronized static void setEnteredWord(String word) {
+        enteredWord = word;
     }
 
     public synchronized static void setLanguagePair(TranslationDirection lang) {
@@ -560,24 +560,24 @@ final class SaveStore {
         saveIndex = save;
     }
 
-    public synchronized static void setSessionToken(String auth) {
-        sessionToken = auth;
+    public synchronized static void setLookupWord(String word) {
+        lookupWord = word;
     }
 
-    public synchronized static void setSecondaryLanguage(TranslationDirection lang) {
-        secondaryLanguage = lang;
+    public synchronized static void setLookupPair(TranslationDirection pair) {
+        lookupPair = pair;
     }
 
     public synchronized static void setProfileName(String name) {
         profileName = name;
     }
 
-    public synchronized static boolean getEnabled() {
-        return enabled;
+    public synchronized static boolean getAutoLanguage() {
+        return autoLanguage;
     }
 
-    public synchronized static void setEnabled(boolean flag) {
-        enabled = flag;
+    public synchronized static void setAutoLanguage(boolean flag) {
+        autoLanguage = flag;
     }
 
     public synchronized static void setResetPending(boolean flag) {
@@ -588,12 +588,12 @@ final class SaveStore {
         return resetPending;
     }
 
-    public synchronized static int getCoinCount() {
-        return coinCount;
+    public synchronized static int getArticleIndex() {
+        return articleIndex;
     }
 
-    public synchronized static void setCoinCount(int number) {
-        coinCount = number;
+    public synchronized static void setArticleIndex(int index) {
+        articleIndex = index;
     }
 
     public synchronized static boolean getVibrationEnabled() {
@@ -623,12 +623,12 @@ final class SaveStore {
         sceneChanged = false;
     }
 
-    public synchronized static int getBestScore() {
-        return bestScore;
+    public synchronized static int getLookupMode() {
+        return lookupMode;
     }
 
-    public synchronized static void setBestScore(int number) {
-        bestScore = number;
+    public synchronized static void setLookupMode(int mode) {
+        lookupMode = mode;
     }
 
     /**
@@ -722,12 +722,12 @@ final class SaveStore {
     	tutorialDone = true;
     }
     
-    public static int getStage(){
-    	return stage;
+    public static int getFontScale(){
+    	return fontScale;
     }
     
-    public static void setStage(int parser){
-    	stage = parser;
+    public static void setFontScale(int scale){
+    	fontScale = scale;
     }
     
     public static DictionaryMenu getCurrentScene() {
@@ -743,32 +743,32 @@ final class SaveStore {
         return sceneChanged;
     }
     
-    public static int getPlayTime(){
-    	return playTime;
+    public static int getShownBlocks(){
+    	return shownBlocks;
     }
     
-    public static void setPlayTime(int numTimes){
-    	playTime = numTimes;
+    public static void setShownBlocks(int count){
+    	shownBlocks = count;
     }
    
     public static String getPlaceholder(){
     	return null;
     }
     
-    public static int getMaxLevel(){
-    	return maxLevel;
+    public static int getProductCount(){
+    	return productCount;
     }
     
-    public static void setMaxLevel(int parser){
-    	maxLevel = parser;
+    public static void setProductCount(int count){
+    	productCount = count;
     }
 
-    public static String getLastError() {
-        return lastError;
+    public static String getTargetLabel() {
+        return targetLabel;
     }
 
-    public static void setLastError(String err) {
-        lastError = err;
+    public static void setTargetLabel(String label) {
+        targetLabel = label;
     }
 
     public static int getSelectedIndex() {

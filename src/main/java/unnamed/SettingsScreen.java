@@ -103,7 +103,7 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
     public final void onShow() {
         // The "enabled" flag of the settings record means Auto.
         shownLanguage = 0;
-        if (!SaveStore.getEnabled()) {
+        if (!SaveStore.getAutoLanguage()) {
             Language[] locales = Localization.getLocales();
             for (int i = 0; i < locales.length; i++) {
                 if (locales[i].isSameLanguage(Localization.getLocale())) {
@@ -132,11 +132,11 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
         if (id == 39) {
             int language = choices[0].getSelectedIndex();
             int size = choices[1].getSelectedIndex();
-            SaveStore.setEnabled(language == 0);
+            SaveStore.setAutoLanguage(language == 0);
             if (language > 0) {
                 SaveStore.setLocale(Localization.getLocales()[language - 1]);
             }
-            SaveStore.setStage(SIZES[size]);
+            SaveStore.setFontScale(SIZES[size]);
             // Without a pending reset, settings loaded from defaults are never written.
             SaveStore.setResetPending(true);
             applySettings();
@@ -159,7 +159,7 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
      * gives by N/10. Called at start, after the settings are loaded and the splash was painted.
      */
     static void applySettings() {
-        if (SaveStore.getEnabled()) {
+        if (SaveStore.getAutoLanguage()) {
             Localization.detectLocale();
             SaveStore.setLocale(Localization.getLocale());
         } else {
@@ -179,7 +179,7 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
     /** The stored font-size choice; a value that is none of them (the default record's) is Medium. */
     private static int sizeIndex() {
         for (int i = 0; i < SIZES.length; i++) {
-            if (SIZES[i] == SaveStore.getStage()) {
+            if (SIZES[i] == SaveStore.getFontScale()) {
                 return i;
             }
         }

@@ -99,7 +99,7 @@ public final class SlovoEd extends MIDlet implements Runnable {
 				&& (dictionary.getReverse() == null || !SaveStore.getLanguagePair().equals(pair.reverse()))) {
 			SaveStore.setLanguagePair(pair);
 		}
-		SaveStore.setSecondaryLanguage(SaveStore.getLanguagePair());
+		SaveStore.setLookupPair(SaveStore.getLanguagePair());
 
 		rebuild();
 		if (firstStart) {

@@ -93,18 +93,18 @@ public class ArticleTest {
         assertEquals("кошка", selected());
         choose("Next");
         assertEquals("кошка", selected());
-        assertEquals(2, Emulator.call(Emulator.get(Emulator.type("unnamed.SaveStore"), "recordCache"), "size"));
+        assertEquals(2, Emulator.call(Emulator.get(Emulator.type("unnamed.SaveStore"), "articleHistory"), "size"));
     }
 
     @Test
     public void moreContinuesAfterTheBlocksAlreadyShown() {
         open("run");
         // What an article cut short for memory leaves: the number of its blocks already shown.
-        Emulator.call(Emulator.type("unnamed.SaveStore"), "setPlayTime", 14);
+        Emulator.call(Emulator.type("unnamed.SaveStore"), "setShownBlocks", 14);
         choose("More");
         assertEquals("EditorScreen", screen());
         assertEquals("он", selected());
         assertTrue(shown(), shown().startsWith("English-Russianhe ran to the station"));
-        assertEquals(0, Emulator.call(Emulator.type("unnamed.SaveStore"), "getPlayTime"));
+        assertEquals(0, Emulator.call(Emulator.type("unnamed.SaveStore"), "getShownBlocks"));
     }
 }

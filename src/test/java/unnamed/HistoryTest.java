@@ -109,7 +109,7 @@ public class HistoryTest {
     /** The text of the article shown. */
     static String article() {
         StringBuilder text = new StringBuilder();
-        Object loader = Emulator.get(Emulator.type("unnamed.SaveStore"), "loader");
+        Object loader = Emulator.get(Emulator.type("unnamed.SaveStore"), "article");
         for (Object line : (Vector<?>) Emulator.get(loader, "items")) {
             text.append(Emulator.get(line, "text"));
         }

@@ -54,7 +54,7 @@ public class SettingsTest {
             Emulator.key(c);
         }
         Emulator.key(-5);
-        Object loader = Emulator.get(Emulator.type("unnamed.SaveStore"), "loader");
+        Object loader = Emulator.get(Emulator.type("unnamed.SaveStore"), "article");
         Object headword = ((java.util.Vector<?>) Emulator.get(loader, "items")).get(3);
         assertEquals("apple", Emulator.get(headword, "text"));
         int height = (Integer) Emulator.call(Emulator.get(headword, "font"), "getHeight");
