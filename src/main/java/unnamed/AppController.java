@@ -71,7 +71,7 @@ public final class AppController extends Navigator {
 		waitAnimation.setAnchor((byte) 136);
 		this.waitAnimation = waitAnimation;
 		
-		PrcInstaller.setApp(this);
+		ArticleLoader.setApp(this);
 		
 		resetState();
 		
@@ -198,7 +198,7 @@ public final class AppController extends Navigator {
 				Localization.getString("shdd.next"), 1, 20, 50);
 
         // Id-only commands are registered but not put into the commands table, so no menu
-        // selection fires them; screens fire them by id, e.g. UpdateScreen's executeCommand(16).
+        // selection fires them; screens fire them by id, e.g. SmsDataScreen's executeCommand(16).
         MenuEvent targetEvent = owner.createCommandById(23);
 		MenuEvent targetEvent1 = owner.createCommandById(16);
 		MenuEvent targetEvent13 = owner.createCommandById(17);
@@ -211,12 +211,12 @@ public final class AppController extends Navigator {
 
 		MainMenu window = new MainMenu(owner); // Main menu
 		ExitHandler window1 = new ExitHandler(this.midlet);
-		EditorScreen window2 = new EditorScreen(owner);
+		ArticleScreen window2 = new ArticleScreen(owner);
 		HistoryScreen window3 = new HistoryScreen(owner);
 		SettingsScreen settingsScreen = new SettingsScreen(owner);
 		AboutScreen aboutScreen = new AboutScreen(owner);
 		HelpScreen helpScreen = new HelpScreen(owner);
-		MainScreen releasesScreen = new MainScreen(owner);
+		InfoScreen releasesScreen = new InfoScreen(owner);
 		new PrbScreen(owner);
 
 		// Orientation picks the splash class once for all four panels.
@@ -229,11 +229,11 @@ public final class AppController extends Navigator {
 			panel1 = new SplashScreen(owner);
 
 		} else {
-			panel4 = new SplashScreen2(owner);
-			panel3 = new SplashScreen2(owner);
-			panel2 = new SplashScreen2(owner);
+			panel4 = new PortraitSplashScreen(owner);
+			panel3 = new PortraitSplashScreen(owner);
+			panel2 = new PortraitSplashScreen(owner);
 
-			panel1 = new SplashScreen2(owner);
+			panel1 = new PortraitSplashScreen(owner);
 
 		}
 			
@@ -325,18 +325,18 @@ public final class AppController extends Navigator {
 		addTransition(wizard, targetEvent13, window);
 		addTransition(window, targetEvent11, wizard);
 
-		// These ids must match the ones screens fire: UpdateScreen fires 390 after a finished
+		// These ids must match the ones screens fire: SmsDataScreen fires 390 after a finished
 		// download, which leads to profileView below.
 		MenuEvent catalogChooseCommand = owner.createCommandById(400);
 		MenuEvent catalogChooseCommand2 = owner.createCommandById(390); 
 		MenuEvent backSMSCommand =	owner.createCommandById(410);
 		MenuEvent profileCommand = owner.createCommandById(460);
 
-		MainScreen2 profileView = new MainScreen2(owner);
+		CountryScreen profileView = new CountryScreen(owner);
 		OperatorScreen operatorScreen = new OperatorScreen(owner);
 		SmsScreen smsScreen = new SmsScreen(owner);
 		AlreadyScreen alreadyScreen = new AlreadyScreen(owner);
-		UpdateScreen updateScreen = new UpdateScreen(owner);
+		SmsDataScreen updateScreen = new SmsDataScreen(owner);
 		MessageScreen updateError = new MessageScreen(owner);
 
 		addTransition(updateScreen, targetEvent1, updateError);

@@ -40,7 +40,7 @@ public abstract class FrameScreen extends Panel implements ScreenHandler, Runnab
 
     /**
      * Every event hides and releases the screen and is reported as consumed. Only code 4 also
-     * cancels the installer.
+     * cancels the article loader.
      */
     public boolean onLeave(Command event) {
         long t = System.currentTimeMillis() - startTime;
@@ -60,7 +60,7 @@ public abstract class FrameScreen extends Panel implements ScreenHandler, Runnab
         gr.stop();
         switch (event.getId()) {
             case 4:
-                PrcInstaller.getInstance().stop();
+                ArticleLoader.getInstance().stop();
                 break;
         }
         setVisible(false);

@@ -83,7 +83,7 @@ implements toolkit.ui.widgets.ListListener, toolkit.ui.widgets.ListModel, Screen
       String word = DictionaryHistory.getWord(selectedIndex);
       TranslationDirection pair = DictionaryHistory.getPair(selectedIndex);
       SaveStore.setLookupWord(word);
-      // Lookup mode 0 makes PrcInstaller look the word up by its text rather than by a stored
+      // Lookup mode 0 makes ArticleLoader look the word up by its text rather than by a stored
       // index.
       SaveStore.setLookupMode(0);
       SaveStore.setLookupPair(pair);

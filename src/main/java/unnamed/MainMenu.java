@@ -99,7 +99,7 @@ public final class MainMenu extends Panel implements ScreenHandler, ListListener
 	}
 
 	/**
-	 * Translate sets what PrcInstaller reads: the list entry by index, or the typed word by its
+	 * Translate sets what ArticleLoader reads: the list entry by index, or the typed word by its
 	 * text. An empty entry is answered with a message instead.
 	 */
 	public final boolean onLeave(Command command) {

@@ -124,7 +124,7 @@ public final class SlovoEd extends MIDlet implements Runnable {
 
 	public void destroyApp(boolean unconditional) {
 		SaveStore.saveSettings();
-		PrcInstaller.getInstance().stop();
+		ArticleLoader.getInstance().stop();
 		notifyDestroyed();
 	}
 

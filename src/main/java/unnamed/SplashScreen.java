@@ -59,7 +59,7 @@ public class SplashScreen extends FrameScreen {
         drawn = false;
         startTime = System.currentTimeMillis();
         frameCount = 0;
-        PrcInstaller.getInstance().signal();
+        ArticleLoader.getInstance().signal();
 
         Animation gr = owner.getWaitAnimation();
         gr.setParent(this);

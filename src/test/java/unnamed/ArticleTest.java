@@ -22,7 +22,7 @@ public class ArticleTest {
     private static void open(String word) {
         LookupTest.mainScreen();
         LookupTest.translate(word);
-        assertEquals("EditorScreen", screen());
+        assertEquals("ArticleScreen", screen());
         assertEquals(word, selected());
     }
 
@@ -46,7 +46,7 @@ public class ArticleTest {
         Emulator.key(-4);
         assertEquals("кошка", selected());
         Emulator.key(-6);
-        assertEquals("EditorScreen", screen());
+        assertEquals("ArticleScreen", screen());
         assertEquals("кошка", selected());
         assertTrue(shown(), shown().startsWith("Russian-Englishкошка"));
         choose("Done");
@@ -74,7 +74,7 @@ public class ArticleTest {
         Emulator.key(-4, -4, -4, -4, -4, -4);
         assertEquals("run", selected());
         Emulator.key(-5);
-        assertEquals("EditorScreen", screen());
+        assertEquals("ArticleScreen", screen());
         String article = shown();
         assertTrue(article, article.startsWith("English-Russianphrasal verbsrun away"));
         assertFalse(article, article.contains("[rʌn]"));
@@ -102,7 +102,7 @@ public class ArticleTest {
         // What an article cut short for memory leaves: the number of its blocks already shown.
         Emulator.call(Emulator.type("unnamed.SaveStore"), "setShownBlocks", 14);
         choose("More");
-        assertEquals("EditorScreen", screen());
+        assertEquals("ArticleScreen", screen());
         assertEquals("он", selected());
         assertTrue(shown(), shown().startsWith("English-Russianhe ran to the station"));
         assertEquals(0, Emulator.call(Emulator.type("unnamed.SaveStore"), "getShownBlocks"));

@@ -32,7 +32,7 @@ public class EngineTest {
         });
     }
 
-    /** The headword findWord finds for the word, given '\0'-terminated as PrcInstaller does. */
+    /** The headword findWord finds for the word, given '\0'-terminated as ArticleLoader does. */
     private static String find(DictionaryDirection d, String word) {
         return new String(d.getWord(d.findWord((word + '\0').toCharArray()), 0));
     }

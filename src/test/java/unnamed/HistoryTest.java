@@ -30,7 +30,7 @@ public class HistoryTest {
         assertEquals("bank (en-ru)", item(0));
         assertEquals("apple (en-ru)", item(1));
         Emulator.key(-2, -5);
-        assertEquals("EditorScreen", screen());
+        assertEquals("ArticleScreen", screen());
         assertTrue(article().contains("яблоко"));
 
         Emulator.restart();
@@ -59,7 +59,7 @@ public class HistoryTest {
         // The article's title needs the interface strings: holding their lock keeps the lookup
         // running until Stop was chosen.
         synchronized (Emulator.type("unnamed.Localization")) {
-            keyUntil(-5, "SplashScreen2");
+            keyUntil(-5, "PortraitSplashScreen");
             keyUntil(-6, "HistoryScreen"); // Stop, the panel's left soft key
         }
         Emulator.idle();
@@ -76,7 +76,7 @@ public class HistoryTest {
                 Emulator.key(c);
             }
             Emulator.key(-5);
-            assertEquals("EditorScreen", screen());
+            assertEquals("ArticleScreen", screen());
             menu("Done");
         }
         assertEquals("MainMenu", screen());

@@ -47,7 +47,7 @@ public class InfoTest {
     public void infoListsTheInfoArticlesAndOpensOneOrAbout() {
         startAtMainScreen();
         HistoryTest.menu("Info");
-        assertEquals("MainScreen", HistoryTest.screen());
+        assertEquals("InfoScreen", HistoryTest.screen());
         Object list = Emulator.get(Emulator.screen(), "infoList");
         List<Object> rows = new ArrayList<Object>();
         for (int i = (Integer) Emulator.get(list, "firstIndex"); i <= (Integer) Emulator.get(list, "lastIndex"); i++) {
@@ -60,7 +60,7 @@ public class InfoTest {
         assertEquals("MainMenu", HistoryTest.screen());
         HistoryTest.menu("Info");
         Emulator.key(-2, -5);
-        assertEquals("EditorScreen", HistoryTest.screen());
+        assertEquals("ArticleScreen", HistoryTest.screen());
         assertTrue(shownText(), shownText().contains("noun — a word naming a thing"));
     }
 

@@ -66,7 +66,7 @@ public class LookupTest {
     public void typedWordShowsItsArticle() {
         mainScreen();
         translate("china");
-        assertEquals("EditorScreen", screen());
+        assertEquals("ArticleScreen", screen());
         // "China" sorts first among the words equal to it; the exact word wins.
         assertEquals("china", selected());
         assertTrue(shown(), shown().startsWith("English-Russianchina [ˈtʃaɪnə]noun") && shown().contains("фарфор"));
@@ -79,7 +79,7 @@ public class LookupTest {
         Emulator.key('c', -2, -2);
         assertEquals("China", entry());
         Emulator.key(-5);
-        assertEquals("EditorScreen", screen());
+        assertEquals("ArticleScreen", screen());
         assertEquals("China", selected());
         assertTrue(shown(), shown().contains("Китай"));
     }

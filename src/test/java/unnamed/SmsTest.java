@@ -128,7 +128,7 @@ public class SmsTest {
         Emulator.key(-6, -7);
         choose("Registration");
         choose("Buy via SMS");
-        assertEquals("MainScreen2", screenName());
+        assertEquals("CountryScreen", screenName());
     }
 
     /** Ages the saved SMS data to that many days (-1: leaves it); returns its age in whole days. */

@@ -16,7 +16,7 @@ import toolkit.ui.widgets.Panel;
 /**
  * Screen with the list of countries to choose from.
  */
-public final class MainScreen2 extends Panel
+public final class CountryScreen extends Panel
                                implements ListListener, ListModel, ScreenHandler {
 
     private AppController app;
@@ -51,7 +51,7 @@ public final class MainScreen2 extends Panel
         return true;
     }
 
-    public MainScreen2(AppController controller) {
+    public CountryScreen(AppController controller) {
         super(AppController.getScreen());
         this.app = controller;
 

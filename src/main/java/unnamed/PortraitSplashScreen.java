@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The loading panel used on a portrait screen; it shows and behaves as the landscape one.
  */
-public final class SplashScreen2 extends SplashScreen {
-    public SplashScreen2(AppController owner) {
+public final class PortraitSplashScreen extends SplashScreen {
+    public PortraitSplashScreen(AppController owner) {
         super(owner);
     }
 }

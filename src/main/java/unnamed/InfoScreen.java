@@ -15,7 +15,7 @@ import toolkit.ui.widgets.Panel;
  * Info: the titles of the active direction's info articles and an About row. An article opens
  * through loading panel 1 (posted 17), About posts 16.
  */
-public final class MainScreen extends Panel implements ListListener, ListModel, ScreenHandler {
+public final class InfoScreen extends Panel implements ListListener, ListModel, ScreenHandler {
 
     private AppController app;
     private MenuBar menu;
@@ -36,7 +36,7 @@ public final class MainScreen extends Panel implements ListListener, ListModel, 
         return infoList.keyReleased(keyCode, gameAction);
     }
 
-    public MainScreen(AppController app) {
+    public InfoScreen(AppController app) {
         super(AppController.getScreen());
         setVisible(false);
 

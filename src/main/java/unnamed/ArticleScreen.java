@@ -11,7 +11,7 @@ import toolkit.ui.widgets.Panel;
  * up the selected word or follows the selected link, back and forward move among the articles
  * viewed.
  */
-public final class EditorScreen extends Panel implements ScreenHandler, CursorListener {
+public final class ArticleScreen extends Panel implements ScreenHandler, CursorListener {
 	private AppController app;
 	private MenuBar toolbar;
 	private Label titleBar;
@@ -31,7 +31,7 @@ public final class EditorScreen extends Panel implements ScreenHandler, CursorLi
 		return app.view.keyReleased(keyCode, gameAction);
 	}
 
-	public EditorScreen(AppController app) {
+	public ArticleScreen(AppController app) {
 		super(AppController.getScreen());
 		setVisible(false);
 		this.app = app;

@@ -17,7 +17,7 @@ import toolkit.ui.widgets.MenuBar;
 import toolkit.ui.widgets.Panel;
 import toolkit.xml.reader.XmlReader;
 
-public final class UpdateScreen extends Panel implements ScreenHandler, Runnable {
+public final class SmsDataScreen extends Panel implements ScreenHandler, Runnable {
 	// Downloads the SMS purchase data and stores it as the current profile.
 
 	private Label titleLabel;
@@ -35,7 +35,7 @@ public final class UpdateScreen extends Panel implements ScreenHandler, Runnable
 
 	private Label statusLabel; // shows the downloaded size
 
-	public UpdateScreen(AppController owner) {
+	public SmsDataScreen(AppController owner) {
 		super(AppController.getScreen());
 		this.owner = owner;
 

@@ -4,21 +4,21 @@ package unnamed;
  * Background task that loads the requested article and posts command 23. It is a singleton, and
  * setApp must run first because app is static.
  */
-public final class PrcInstaller
+public final class ArticleLoader
 extends BackgroundWorker
 {
-  private static PrcInstaller instance = null;
+  private static ArticleLoader instance = null;
   private static AppController app = null;
   
-  public static PrcInstaller getInstance()
+  public static ArticleLoader getInstance()
   {
     if (null == instance) {
-      instance = new PrcInstaller();
+      instance = new ArticleLoader();
     }
     return instance;
   }
   
-  private PrcInstaller() {}
+  private ArticleLoader() {}
   
   protected final void runTask()
   {
