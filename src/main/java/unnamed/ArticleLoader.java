@@ -145,10 +145,10 @@ extends BackgroundWorker
           throw (lib.dict.core.DictionaryException)null;
         }
         int index = SaveStore.getArticleIndex();
-        ia.selectArticle(index);
+        ia.renderInfoArticle(index);
         // In this mode result stays null, so the entry is never added to the history.
         item.markSeen(true);
-        item.setText(ia.getArticleById(index));
+        item.setText(ia.getInfoTitle(index));
       }
       catch (lib.dict.core.DictionaryException e)
       {

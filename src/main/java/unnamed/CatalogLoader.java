@@ -28,7 +28,7 @@ public final class CatalogLoader {
      * Returns the dictionary from record 1 when it reads cleanly. Otherwise it parses
      * /catalog.xml, caches the result and returns it. Returns null when the resource is absent.
      */
-    static Dictionary loadCatalog() {
+    static Catalog loadCatalog() {
         RecordStore dictStore = null;
         InputStream fileStream = null;
         DataInputStream recData = null;
@@ -39,7 +39,7 @@ public final class CatalogLoader {
             fileStream = new ByteArrayInputStream(rec);
             recData = new DataInputStream(fileStream);
 
-            Dictionary n = new Dictionary();
+            Catalog n = new Catalog();
             n.read(recData);
             return n;
         } catch (RecordStoreNotFoundException ignored) {
@@ -89,7 +89,7 @@ public final class CatalogLoader {
         } catch (InterruptedException ie) {
             ie.printStackTrace();
         }
-        Dictionary n = new Dictionary();
+        Catalog n = new Catalog();
 
         // Falls back to the bundled resource.
         if (fileStream == null) {
@@ -165,10 +165,10 @@ public final class CatalogLoader {
      * @param in string data
      * @param n  dictionary description
      */
-    public static void parseCatalog(InputStream in, Dictionary n, boolean isOnline) {
+    public static void parseCatalog(InputStream in, Catalog n, boolean bundled) {
         // Clearing a reused vector keeps repeated parses from piling up entries.
         if (n.entries == null) {
-            n.entries = new Vector<ComponentInfo>(10, 20);
+            n.entries = new Vector<CatalogEntry>(10, 20);
         } else {
             n.entries.removeAllElements();
         }
@@ -185,8 +185,8 @@ public final class CatalogLoader {
                 String tag = p.getName();
                 if (e == 2) {
                     if (tag.equals("catalog")) {
-                        parseCatalogBody(p, n, isOnline);
-                    } else if (tag.equals("shell") && !isOnline) {
+                        parseCatalogBody(p, n, bundled);
+                    } else if (tag.equals("shell") && !bundled) {
                         parseShell(p, n);
                     }
                 }
@@ -217,7 +217,7 @@ public final class CatalogLoader {
      * chosen. For German, English, French with a Russian locale, German fields are written first,
      * then English overwrites them, and French is skipped.
      */
-    private static void parseShell(KXmlParser p, Dictionary n)
+    private static void parseShell(KXmlParser p, Catalog n)
             throws XmlPullParserException, IOException {
         int e = p.getEventType();
         String desiredLocale;
@@ -250,11 +250,11 @@ public final class CatalogLoader {
                     }
                 } else if (eng) {
                     if (tag.equals("description")) {
-                        n.subtitle = readText(p);
+                        n.description = readText(p);
                     } else if (tag.equals("changes")) {
-                        n.note = readText(p);
+                        n.changes = readText(p);
                     } else if (tag.equals("conditions")) {
-                        n.source = readText(p);
+                        n.conditions = readText(p);
                     }
                 }
             } else if (3 == e) {
@@ -274,26 +274,26 @@ public final class CatalogLoader {
      */
     private static void parseCatalogBody(
             KXmlParser p,
-            Dictionary n,
-            boolean isOnline)
+            Catalog n,
+            boolean bundled)
             throws XmlPullParserException, IOException {
-        n.sequence = Integer.parseInt(p.getAttributeValue((String) null, "id"));
-        n.revision = Integer.parseInt(p.getAttributeValue((String) null, "version"));
+        n.id = Integer.parseInt(p.getAttributeValue((String) null, "id"));
+        n.version = Integer.parseInt(p.getAttributeValue((String) null, "version"));
         String desiredLocale;
         int e = p.getEventType();
         String curLocale = SaveStore.getLocale().getName();
         boolean found = false;
-        ComponentInfo curInfo;
+        CatalogEntry curInfo;
         while (e != 1) {
             String tag = p.getName();
             if (2 == e) {
                 if (tag.equals("product")) {
-                    curInfo = new ComponentInfo();
+                    curInfo = new CatalogEntry();
                     String name = null;
-                    curInfo.typeId = Integer.parseInt(p.getAttributeValue((String) null, "id"));
-                    curInfo.revision = Integer.parseInt(p.getAttributeValue((String) null, "priority"));
+                    curInfo.productId = Integer.parseInt(p.getAttributeValue((String) null, "id"));
+                    curInfo.priority = Integer.parseInt(p.getAttributeValue((String) null, "priority"));
 
-                    boolean multiplePairs = false;
+                    boolean invalidPair = false;
                     e = p.getEventType();
                     SaveStore.getLocale();
 
@@ -329,30 +329,30 @@ public final class CatalogLoader {
                                             curInfo.primary = new TranslationDirection(p.getAttributeValue((String) null, "from_lang"),
                                                     p.getAttributeValue((String) null, "to_lang"));
                                         } catch (IllegalArgumentException ignored) {
-                                            multiplePairs = true;
+                                            invalidPair = true;
                                         }
                                     } else {
                                         try {
                                             curInfo.secondary = new TranslationDirection(p.getAttributeValue((String) null, "from_lang"),
                                                     p.getAttributeValue((String) null, "to_lang"));
                                         } catch (IllegalArgumentException ignored) {
-                                            multiplePairs = true;
+                                            invalidPair = true;
                                         }
                                     }
                                 } else if (componentType.equals("file")) {
-                                    curInfo.label = p.getAttributeValue((String) null, "url");
-                                    curInfo.note = p.getAttributeValue((String) null, "updated");
-                                    // Online parsing always discards the updated attribute.
-                                    // Offline parsing keeps it only when it is non-empty.
-                                    if (isOnline || curInfo.note == null || curInfo.note.equals("")) {
-                                        curInfo.note = "2010-12-16";
+                                    curInfo.url = p.getAttributeValue((String) null, "url");
+                                    curInfo.updated = p.getAttributeValue((String) null, "updated");
+                                    // The bundled catalog always discards the updated attribute.
+                                    // A downloaded one keeps it only when it is non-empty.
+                                    if (bundled || curInfo.updated == null || curInfo.updated.equals("")) {
+                                        curInfo.updated = "2010-12-16";
                                     }
-                                    curInfo.level = Integer.parseInt(p.getAttributeValue((String) null, "size"));
+                                    curInfo.size = Integer.parseInt(p.getAttributeValue((String) null, "size"));
                                 }
                             }
                         } else if (3 == e) {
                             if (tag.equals("product")) {
-                                if (!multiplePairs) {
+                                if (!invalidPair) {
                                     n.entries.addElement(curInfo);
                                 }
                                 break;
@@ -368,16 +368,16 @@ public final class CatalogLoader {
                     desiredLocale = p.getAttributeValue((String) null, "lang");
                     if (curLocale.equals(desiredLocale)) {
                         n.title = readText(p);
-                        n.comment = desiredLocale;
+                        n.titleLocale = desiredLocale;
                         found = true;
                     } else if (!desiredLocale.equals("English")) {
-                        if (n.comment == null || !n.comment.equals("English")) {
+                        if (n.titleLocale == null || !n.titleLocale.equals("English")) {
                             n.title = readText(p);
-                            n.comment = desiredLocale;
+                            n.titleLocale = desiredLocale;
                         }
                     } else {
                         n.title = readText(p);
-                        n.comment = desiredLocale;
+                        n.titleLocale = desiredLocale;
                     }
                 }
             } else if (3 == e) {

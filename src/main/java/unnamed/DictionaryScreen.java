@@ -63,11 +63,11 @@ public final class DictionaryScreen extends Panel implements ListListener, ListM
     public final void onShow() {
         entries.removeAllElements();
         try {
-            Dictionary catalog = CatalogLoader.loadCatalog();
+            Catalog catalog = CatalogLoader.loadCatalog();
             if (catalog != null) {
                 for (int i = 0; i < catalog.entries.size(); i++) {
-                    ComponentInfo entry = (ComponentInfo) catalog.entries.elementAt(i);
-                    if (entry.typeId != AppConstants.buildNumber) {
+                    CatalogEntry entry = (CatalogEntry) catalog.entries.elementAt(i);
+                    if (entry.productId != AppConstants.buildNumber) {
                         entries.addElement(entry);
                     }
                 }
@@ -94,9 +94,9 @@ public final class DictionaryScreen extends Panel implements ListListener, ListM
             if (entries.size() == 0) {
                 return false;
             }
-            ComponentInfo entry = (ComponentInfo) entries.elementAt(list.getSelectedIndex());
+            CatalogEntry entry = (CatalogEntry) entries.elementAt(list.getSelectedIndex());
             try {
-                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(entry.label));
+                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(entry.url));
             } catch (ConnectionNotFoundException e) {
                 e.printStackTrace();
                 return false;
@@ -110,9 +110,9 @@ public final class DictionaryScreen extends Panel implements ListListener, ListM
     }
 
     public final String getItemText(int index) {
-        ComponentInfo entry = (ComponentInfo) entries.elementAt(index);
+        CatalogEntry entry = (CatalogEntry) entries.elementAt(index);
         return new StringBuffer().append(entry.lookup(Localization.getLocale().getName()).trim()).append(" (")
-                .append(CatalogLoader.formatSize(entry.level)).append(")").toString();
+                .append(CatalogLoader.formatSize(entry.size)).append(")").toString();
     }
 
     public final void onSelectionChanged(int index) {

@@ -191,8 +191,8 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
         // matching. The inner tables are used as sets: only their keys matter, so `this` is a
         // placeholder value. Both the primary and the secondary pair of an entry are indexed.
         for (int n = entries.size() - 1; n >= 0; n--) {
-            ComponentInfo catalogentry = (ComponentInfo) entries.elementAt(n);
-            if (catalogentry.typeId != AppConstants.buildNumber) {
+            CatalogEntry catalogentry = (CatalogEntry) entries.elementAt(n);
+            if (catalogentry.productId != AppConstants.buildNumber) {
                 Hashtable hashtable;
                 if (catalogentry.primary != null) {
                     hashtable = (Hashtable) index.get(catalogentry.primary.getSource());
@@ -264,9 +264,9 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
             setVisible(false);
             return true;
         } else if (state == 1 && commandId == 41) {
-            ComponentInfo catalogentry = (ComponentInfo) matches.elementAt(resultList.getSelectedIndex());
+            CatalogEntry catalogentry = (CatalogEntry) matches.elementAt(resultList.getSelectedIndex());
             try {
-                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(catalogentry.label));
+                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(catalogentry.url));
                 return true;
             } catch (ConnectionNotFoundException connectionnotfoundexception) {
                 connectionnotfoundexception.printStackTrace();
@@ -314,8 +314,8 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
             // has the same language on both sides, either the chosen source or the chosen target.
             // An entry without a primary pair has no secondary one either and matches nothing.
             for (int n = entries.size() - 1; n >= 0; n--) {
-                ComponentInfo catalogentry = (ComponentInfo) entries.elementAt(n);
-                if (catalogentry.typeId != AppConstants.buildNumber && catalogentry.primary != null) {
+                CatalogEntry catalogentry = (CatalogEntry) entries.elementAt(n);
+                if (catalogentry.productId != AppConstants.buildNumber && catalogentry.primary != null) {
                     if (catalogentry.primary.matches(direction)) {
                         addSorted(vector, catalogentry);
                     } else if (catalogentry.primary.getSource().matches(direction.getSource()) && catalogentry.primary.getTarget().matches(direction.getSource())) {
@@ -365,12 +365,12 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
      * existing equal ones. For example, inserting C into [B, D] gives [B, C, D], and inserting A
      * gives [A, B, D].
      */
-    private static void addSorted(Vector vector, ComponentInfo catalogentry) {
+    private static void addSorted(Vector vector, CatalogEntry catalogentry) {
         if (vector.size() > 0) {
             String s = Localization.getLocale().getName();
             String s1 = catalogentry.lookup(s).trim();
             for (int i = vector.size() - 1; i >= 0; i--) {
-                String s2 = ((ComponentInfo) vector.elementAt(i)).lookup(s).trim();
+                String s2 = ((CatalogEntry) vector.elementAt(i)).lookup(s).trim();
                 if (s1.compareTo(s2) > 0) {
                     vector.insertElementAt(catalogentry, i + 1);
                     return;
@@ -385,10 +385,10 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
     }
 
     public final String getItemText(int position) {
-        ComponentInfo catalogentry = (ComponentInfo) matches.elementAt(position);
+        CatalogEntry catalogentry = (CatalogEntry) matches.elementAt(position);
         String s = Localization.getLocale().getName();
         // Shown as "name (size)", with the size formatted from the entry's level.
-        return (new StringBuffer()).append(catalogentry.lookup(s).trim()).append(" (").append(CatalogLoader.formatSize(catalogentry.level)).append(")").toString();
+        return (new StringBuffer()).append(catalogentry.lookup(s).trim()).append(" (").append(CatalogLoader.formatSize(catalogentry.size)).append(")").toString();
     }
 
     public final void onSelectionChanged(int i) {

@@ -68,7 +68,7 @@ public final class InfoScreen extends Panel implements ListListener, ListModel, 
         }
         titles.removeAllElements();
         for (int i = 0; i < direction.getInfoCount(); i++) {
-            titles.addElement(direction.getArticleById(i));
+            titles.addElement(direction.getInfoTitle(i));
         }
         infoList.setRange(0, titles.size());
         infoList.setSelectedIndex(0);

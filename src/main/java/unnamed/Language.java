@@ -87,13 +87,13 @@ public final class Language {
     }
 
     /** The four-letter code of an engine id. */
-    public static String packCode(int id) {
+    public static String unpackCode(int id) {
         return new String(new char[] {(char) ((id >> 24) & 0xff), (char) ((id >> 16) & 0xff),
                 (char) ((id >> 8) & 0xff), (char) (id & 0xff)});
     }
 
     private String[] row() {
-        String four = packCode(this.id);
+        String four = unpackCode(this.id);
         for (int i = 0; i < table.length; i++) {
             if (table[i][2].equals(four)) {
                 return table[i];
@@ -132,7 +132,7 @@ public final class Language {
 
     /** Four-letter code, e.g. "engl". */
     public String getFourLetterCode() {
-        return packCode(this.id);
+        return unpackCode(this.id);
     }
 
     public int getLanguageId() {

@@ -83,7 +83,7 @@ class MarkupBuilder implements Handler, TagHandler
         this.forceBreak = true;
         FrameScreen.setFrameCount(token);
         // For the "gree" pack a bar is never treated as punctuation.
-        if (Language.packCode(phrases.getLanguage()).equals("gree")) {
+        if (Language.unpackCode(phrases.getLanguage()).equals("gree")) {
           separator = "|";
         } else {
           separator = "";

@@ -30,7 +30,7 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
     private BackgroundWorker worker;
     private DictionaryMenu details = new DictionaryMenu();
     /** This program's entry in the downloaded catalog while a newer version is shown, else null. */
-    private ComponentInfo update;
+    private CatalogEntry update;
 
     /** Keys go to the shared view while it shows the new version's details. */
     public final boolean keyPressed(int keyCode, int gameAction) {
@@ -92,7 +92,7 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
         int id = command.getId();
         if (id == 34) {
             try {
-                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(update.label));
+                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(update.url));
             } catch (ConnectionNotFoundException e) {
                 e.printStackTrace();
                 return false;
@@ -119,7 +119,7 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
     public final void run() {
         HttpConnection connection = null;
         InputStream in = null;
-        Dictionary catalog = new Dictionary();
+        Catalog catalog = new Catalog();
         try {
             connection = (HttpConnection) Connector.open(AppConstants.downloadUrl);
             if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
@@ -162,19 +162,19 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
         if (worker.isStale()) {
             return;
         }
-        ComponentInfo entry = null;
+        CatalogEntry entry = null;
         for (int i = 0; i < catalog.entries.size(); i++) {
-            if (((ComponentInfo) catalog.entries.elementAt(i)).typeId == AppConstants.buildNumber) {
-                entry = (ComponentInfo) catalog.entries.elementAt(i);
+            if (((CatalogEntry) catalog.entries.elementAt(i)).productId == AppConstants.buildNumber) {
+                entry = (CatalogEntry) catalog.entries.elementAt(i);
             }
         }
-        if (entry == null || entry.label == null) {
+        if (entry == null || entry.url == null) {
             fail("shdd.error.whileparsing");
             return;
         }
         // Dates are "YYYY-MM-DD", so comparing the strings compares the dates.
         String released = AppConstants.copyrightYear + "-" + AppConstants.releaseMonth + "-" + AppConstants.releaseDay;
-        if (entry.note.compareTo(released) <= 0) {
+        if (entry.updated.compareTo(released) <= 0) {
             SaveStore.setHighscoreName(Localization.getString("IDS_MENU_CHECK_UPDATES"));
             SaveStore.setCurrentFileName(Localization.getString("IDS_MSG_USE_NEWEST_VERSION"));
             app.executeCommand(17);
@@ -184,15 +184,15 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
     }
 
     /** Shows the newer version's facts in the shared view, with Go and Cancel. */
-    private void showUpdate(Dictionary catalog, ComponentInfo entry) {
+    private void showUpdate(Catalog catalog, CatalogEntry entry) {
         stopAnimation();
         status.setVisible(false);
         details.clear();
-        details.addItem(Localization.getString("shdd.version") + entry.note, (byte) 0, true, false, 0, true, false, false, false, null, true);
-        addSection("IDS_DESCRIPTION_STR", catalog.subtitle);
-        addSection("IDS_CANGES_STR", catalog.note);
-        addSection("IDS_CONDITION_STR", catalog.source);
-        details.addItem(CatalogLoader.formatSize(entry.level), (byte) 0, false, false, 0, true, false, false, false, null, true);
+        details.addItem(Localization.getString("shdd.version") + entry.updated, (byte) 0, true, false, 0, true, false, false, false, null, true);
+        addSection("IDS_DESCRIPTION_STR", catalog.description);
+        addSection("IDS_CANGES_STR", catalog.changes);
+        addSection("IDS_CONDITION_STR", catalog.conditions);
+        details.addItem(CatalogLoader.formatSize(entry.size), (byte) 0, false, false, 0, true, false, false, false, null, true);
         app.view.setDocument((MarkupBuilder) null);
         app.view.setParent((Container) this);
         app.view.setBounds(0, title.getY() + title.getHeight(), getWidth(), getHeight() - menu.getBarHeight() - title.getY() - title.getHeight());

@@ -90,7 +90,7 @@ public class CatalogTest {
     @Test
     public void aProductWithoutADictionaryMatchesNoDirection() throws Exception {
         SaveStore.setLocale(new Language("en"));
-        Dictionary catalog = new Dictionary();
+        Catalog catalog = new Catalog();
         CatalogLoader.parseCatalog(new ByteArrayInputStream(("<catalog id='1' version='2'><product id='5' priority='1'>"
                 + "<component type='dict' from_lang='en' to_lang='ru'/><component type='file' url='u5' size='5'/></product>"
                 + "<product id='8' priority='2'><component type='file' url='u8' size='8'/></product></catalog>")
@@ -139,7 +139,7 @@ public class CatalogTest {
 
     @Test
     public void aProductNameFallsBackToEnglishThenToAnyName() {
-        ComponentInfo product = new ComponentInfo();
+        CatalogEntry product = new CatalogEntry();
         assertEquals("", product.lookup("Russian"));
         product.strings.put("German", "Wörterbuch");
         assertEquals("Wörterbuch", product.lookup("Russian"));
@@ -150,11 +150,11 @@ public class CatalogTest {
     }
 
     private static List<Integer> parse(String xml) {
-        Dictionary catalog = new Dictionary();
+        Catalog catalog = new Catalog();
         CatalogLoader.parseCatalog(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), catalog, true);
         List<Integer> ids = new ArrayList<Integer>();
         for (Object product : catalog.entries) {
-            ids.add(((ComponentInfo) product).typeId);
+            ids.add(((CatalogEntry) product).productId);
         }
         return ids;
     }

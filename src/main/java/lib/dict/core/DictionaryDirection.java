@@ -237,14 +237,14 @@ public final class DictionaryDirection implements Source {
     }
 
     /** Renders info article index through the handler as plain text (phase 3). */
-    public void selectArticle(int index) {
+    public void renderInfoArticle(int index) {
         if (index >= 0 && index < infoArticles.length) {
             render(infoArticles[index], 3);
         }
     }
 
     /** The title of info article index. */
-    public String getArticleById(int index) {
+    public String getInfoTitle(int index) {
         return infoTitles[index];
     }
 

@@ -9,46 +9,46 @@ import java.util.Vector;
  * The catalog of downloadable dictionaries, as read from /catalog.xml and cached in the record
  * store.
  */
-final class Dictionary {
-    /** ComponentInfo elements, one per product. */
+final class Catalog {
+    /** CatalogEntry elements, one per product. */
     Vector entries;
-    int sequence;
-    int revision;
+    int id;
+    int version;
     /** Catalog description, and the locale name it was chosen for. */
     String title;
-    String comment;
+    String titleLocale;
     /** Shell description, changes and conditions. */
-    String subtitle;
-    String note;
-    String source;
+    String description;
+    String changes;
+    String conditions;
 
     void read(DataInputStream in) throws IOException {
-        this.sequence = in.readInt();
-        this.revision = in.readInt();
+        this.id = in.readInt();
+        this.version = in.readInt();
         this.title = readString(in);
-        this.comment = readString(in);
-        this.subtitle = readString(in);
-        this.note = readString(in);
-        this.source = readString(in);
+        this.titleLocale = readString(in);
+        this.description = readString(in);
+        this.changes = readString(in);
+        this.conditions = readString(in);
         int count = in.readInt();
         this.entries = new Vector(count);
         for (int i = 0; i < count; i++) {
-            this.entries.addElement(ComponentInfo.read(in));
+            this.entries.addElement(CatalogEntry.read(in));
         }
     }
 
     void write(DataOutputStream out) throws IOException {
-        out.writeInt(this.sequence);
-        out.writeInt(this.revision);
+        out.writeInt(this.id);
+        out.writeInt(this.version);
         writeString(out, this.title);
-        writeString(out, this.comment);
-        writeString(out, this.subtitle);
-        writeString(out, this.note);
-        writeString(out, this.source);
+        writeString(out, this.titleLocale);
+        writeString(out, this.description);
+        writeString(out, this.changes);
+        writeString(out, this.conditions);
         int count = this.entries.size();
         out.writeInt(count);
         for (int i = 0; i < count; i++) {
-            ((ComponentInfo) this.entries.elementAt(i)).write(out);
+            ((CatalogEntry) this.entries.elementAt(i)).write(out);
         }
     }
 

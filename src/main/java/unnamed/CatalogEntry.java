@@ -9,17 +9,15 @@ import java.util.Hashtable;
 /**
  * One product of the dictionary catalog: its names per locale, its directions and its download.
  */
-final class ComponentInfo {
-    /** Product id. */
-    int typeId;
-    /** Product priority. */
-    int revision;
+final class CatalogEntry {
+    int productId;
+    int priority;
     /** Download size in bytes. */
-    int level;
+    int size;
     /** Download URL. */
-    String label;
+    String url;
     /** Date the download was updated. */
-    String note;
+    String updated;
     /** English locale name to product name. */
     Hashtable strings = new Hashtable();
     TranslationDirection primary;
@@ -40,13 +38,13 @@ final class ComponentInfo {
         return name;
     }
 
-    static ComponentInfo read(DataInputStream in) throws IOException {
-        ComponentInfo info = new ComponentInfo();
-        info.typeId = in.readInt();
-        info.revision = in.readInt();
-        info.level = in.readInt();
-        info.label = Dictionary.readString(in);
-        info.note = Dictionary.readString(in);
+    static CatalogEntry read(DataInputStream in) throws IOException {
+        CatalogEntry info = new CatalogEntry();
+        info.productId = in.readInt();
+        info.priority = in.readInt();
+        info.size = in.readInt();
+        info.url = Catalog.readString(in);
+        info.updated = Catalog.readString(in);
         int count = in.readInt();
         for (int i = 0; i < count; i++) {
             String locale = in.readUTF();
@@ -62,11 +60,11 @@ final class ComponentInfo {
     }
 
     void write(DataOutputStream out) throws IOException {
-        out.writeInt(this.typeId);
-        out.writeInt(this.revision);
-        out.writeInt(this.level);
-        Dictionary.writeString(out, this.label);
-        Dictionary.writeString(out, this.note);
+        out.writeInt(this.productId);
+        out.writeInt(this.priority);
+        out.writeInt(this.size);
+        Catalog.writeString(out, this.url);
+        Catalog.writeString(out, this.updated);
         out.writeInt(this.strings.size());
         for (Enumeration keys = this.strings.keys(); keys.hasMoreElements();) {
             String locale = (String) keys.nextElement();
