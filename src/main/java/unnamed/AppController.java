@@ -30,7 +30,7 @@ public final class AppController extends Navigator {
     protected static ScreenCanvas screen;
     private Animation waitAnimation;
 
-    private MessageScreen listScreen;
+    private MessageScreen lookupError;
 
 	private static FrameScreen panel1;
 	private static FrameScreen panel2;
@@ -134,7 +134,7 @@ public final class AppController extends Navigator {
 		MenuEvent aboutCommand = owner.createCommand(1, 
 				Localization.getString("shdd.about"), 1, menuPos, menuPos);
 
-        MenuEvent releasesCommand = owner.createCommand(38, 
+        MenuEvent infoCommand = owner.createCommand(38, 
         		Localization.getString("shdd.info"), 1, menuPos, menuPos++);
 
 		MenuEvent helpCommand = owner.createCommand(8,
@@ -216,7 +216,7 @@ public final class AppController extends Navigator {
 		SettingsScreen settingsScreen = new SettingsScreen(owner);
 		AboutScreen aboutScreen = new AboutScreen(owner);
 		HelpScreen helpScreen = new HelpScreen(owner);
-		InfoScreen releasesScreen = new InfoScreen(owner);
+		InfoScreen infoScreen = new InfoScreen(owner);
 		new PrbScreen(owner);
 
 		// Orientation picks the splash class once for all four panels.
@@ -239,11 +239,11 @@ public final class AppController extends Navigator {
 			
 		RegistrationScreen regScreen = new RegistrationScreen(owner);
 
-		MessageScreen updateWait = new MessageScreen(owner);
-		MessageScreen smsSuccess = new MessageScreen(owner);
-		this.listScreen = new MessageScreen(owner);
+		MessageScreen resultMessage = new MessageScreen(owner);
+		MessageScreen serialRefused = new MessageScreen(owner);
+		this.lookupError = new MessageScreen(owner);
 		new MessageScreen(owner);
-		MessageScreen messageScreen = new MessageScreen(owner);
+		MessageScreen updateCheckError = new MessageScreen(owner);
 		WizardScreen wizard = new WizardScreen(owner);
 		DirectionScreen window4 = new DirectionScreen(this);
 		DictionaryScreen dictionaryScreen = new DictionaryScreen(this);
@@ -251,24 +251,24 @@ public final class AppController extends Navigator {
 		owner.rootScreen = window; // Main menu is the root screen
 
 		// Transitions: source screen, command, target screen
-		addTransition(messageScreen, retryCommand, updateCheck);
-		addTransition(messageScreen, cancelCommand, window);
+		addTransition(updateCheckError, retryCommand, updateCheck);
+		addTransition(updateCheckError, cancelCommand, window);
 		addTransition(window, checkUpdatesCommand, updateCheck);
 		addTransition(updateCheck, goCommand, window1);
 		addTransition(updateCheck, stopCommand, window);
 		addTransition(updateCheck, cancelCommand, window);
-		addTransition(updateCheck, targetEvent1, messageScreen);
-		addTransition(updateCheck, targetEvent13, updateWait);
+		addTransition(updateCheck, targetEvent1, updateCheckError);
+		addTransition(updateCheck, targetEvent13, resultMessage);
 		addTransition(window, translateCommand, panel4);
 		addTransition(panel4, targetEvent, window2);
 		addTransition(panel4, stopCommand, window);
-		addTransition(panel4, targetEvent1, listScreen);
-		addTransition(panel3, targetEvent1, listScreen);
-		addTransition(panel2, targetEvent1, listScreen);
-		addTransition(panel1, targetEvent1, listScreen);
-		addTransition(listScreen, doneCommand, window);
+		addTransition(panel4, targetEvent1, lookupError);
+		addTransition(panel3, targetEvent1, lookupError);
+		addTransition(panel2, targetEvent1, lookupError);
+		addTransition(panel1, targetEvent1, lookupError);
+		addTransition(lookupError, doneCommand, window);
 		addTransition(window, exitCommand, window1);
-		addTransition(window, targetEvent1, listScreen);
+		addTransition(window, targetEvent1, lookupError);
 		addTransition(window2, doneCommand, window);
 		addTransition(window2, historyForwardCommand, panel3);
 		addTransition(window2, historyBackCommand, panel3);
@@ -289,7 +289,7 @@ public final class AppController extends Navigator {
 		addTransition(window4, downloadCommand, window1);
 		addTransition(dictionaryScreen, downloadCommand, window1);
 		addTransition(dictionaryScreen, cancelCommand, window);
-		addTransition(dictionaryScreen, targetEvent1, updateWait);
+		addTransition(dictionaryScreen, targetEvent1, resultMessage);
 		addTransition(window, historyCommand, window3);
 		addTransition(window3, doneCommand, window);
 		addTransition(window3, translateCommand, panel2);
@@ -305,78 +305,78 @@ public final class AppController extends Navigator {
 		addTransition(aboutScreen, goCommand, window1);
 		addTransition(window, helpCommand, helpScreen);
 		addTransition(helpScreen, doneCommand, window);
-		addTransition(window, releasesCommand, releasesScreen);
-		addTransition(releasesScreen, cancelCommand, window);
-		addTransition(releasesScreen, targetEvent1, aboutScreen);
-		addTransition(releasesScreen, targetEvent13, panel1);
+		addTransition(window, infoCommand, infoScreen);
+		addTransition(infoScreen, cancelCommand, window);
+		addTransition(infoScreen, targetEvent1, aboutScreen);
+		addTransition(infoScreen, targetEvent13, panel1);
 		addTransition(panel1, targetEvent, window2);
-		addTransition(panel1, stopCommand, releasesScreen);
-		addTransition(releasesScreen, selectCommand, releasesScreen);
+		addTransition(panel1, stopCommand, infoScreen);
+		addTransition(infoScreen, selectCommand, infoScreen);
 		addTransition(window, registrationCommand, regScreen);
 		addTransition(regScreen, buyCommand, window1);
 		addTransition(regScreen, doneCommand, regScreen);
 		addTransition(regScreen, cancelCommand, window);
-		addTransition(regScreen, targetEvent1, updateWait);
-		addTransition(regScreen, targetEvent13, smsSuccess);
+		addTransition(regScreen, targetEvent1, resultMessage);
+		addTransition(regScreen, targetEvent13, serialRefused);
 		addTransition(regScreen, targetEvent5, window);
-		addTransition(updateWait, doneCommand, window);
-		addTransition(smsSuccess, doneCommand, regScreen);
+		addTransition(resultMessage, doneCommand, window);
+		addTransition(serialRefused, doneCommand, regScreen);
 		addTransition(wizard, doneCommand, null);
 		addTransition(wizard, targetEvent13, window);
 		addTransition(window, targetEvent11, wizard);
 
 		// These ids must match the ones screens fire: SmsDataScreen fires 390 after a finished
-		// download, which leads to profileView below.
-		MenuEvent catalogChooseCommand = owner.createCommandById(400);
-		MenuEvent catalogChooseCommand2 = owner.createCommandById(390); 
-		MenuEvent backSMSCommand =	owner.createCommandById(410);
-		MenuEvent profileCommand = owner.createCommandById(460);
+		// download, which leads to countryScreen below.
+		MenuEvent smsDataCommand = owner.createCommandById(400);
+		MenuEvent countriesCommand = owner.createCommandById(390); 
+		MenuEvent operatorsCommand =	owner.createCommandById(410);
+		MenuEvent smsConfirmCommand = owner.createCommandById(460);
 
-		CountryScreen profileView = new CountryScreen(owner);
+		CountryScreen countryScreen = new CountryScreen(owner);
 		OperatorScreen operatorScreen = new OperatorScreen(owner);
 		SmsScreen smsScreen = new SmsScreen(owner);
 		AlreadyScreen alreadyScreen = new AlreadyScreen(owner);
-		SmsDataScreen updateScreen = new SmsDataScreen(owner);
-		MessageScreen updateError = new MessageScreen(owner);
+		SmsDataScreen smsDataScreen = new SmsDataScreen(owner);
+		MessageScreen smsDataError = new MessageScreen(owner);
 
-		addTransition(updateScreen, targetEvent1, updateError);
-		addTransition(updateScreen, catalogChooseCommand2, profileView);
-		addTransition(updateScreen, cancelCommand, regScreen);
+		addTransition(smsDataScreen, targetEvent1, smsDataError);
+		addTransition(smsDataScreen, countriesCommand, countryScreen);
+		addTransition(smsDataScreen, cancelCommand, regScreen);
 
-		MenuEvent claimsCommand2 = owner.createCommandById(2);
+		MenuEvent exitByIdCommand = owner.createCommandById(2);
 
-		addTransition(profileView, cancelCommand, regScreen);
-		addTransition(profileView, selectCommand, null);
-		addTransition(profileView, backSMSCommand, operatorScreen);
-		addTransition(profileView, claimsCommand2, window1);
-		addTransition(profileView, profileCommand, smsScreen);
-		addTransition(operatorScreen, cancelCommand, profileView);
+		addTransition(countryScreen, cancelCommand, regScreen);
+		addTransition(countryScreen, selectCommand, null);
+		addTransition(countryScreen, operatorsCommand, operatorScreen);
+		addTransition(countryScreen, exitByIdCommand, window1);
+		addTransition(countryScreen, smsConfirmCommand, smsScreen);
+		addTransition(operatorScreen, cancelCommand, countryScreen);
 		addTransition(operatorScreen, selectCommand, smsScreen);
-		addTransition(operatorScreen, claimsCommand2, window1);
+		addTransition(operatorScreen, exitByIdCommand, window1);
 
-		SmsSendScreen smsSender = new SmsSendScreen(owner);
-		addTransition(updateError, cancelCommand, regScreen);
-		addTransition(smsSender, stopCommand, regScreen);
+		SmsSendScreen smsSendScreen = new SmsSendScreen(owner);
+		addTransition(smsDataError, cancelCommand, regScreen);
+		addTransition(smsSendScreen, stopCommand, regScreen);
 		MessageScreen sendError = new MessageScreen(owner);
-		addTransition(smsSender, targetEvent1, sendError);
-		addTransition(sendError, retryCommand, smsSender);
+		addTransition(smsSendScreen, targetEvent1, sendError);
+		addTransition(sendError, retryCommand, smsSendScreen);
 		addTransition(sendError, cancelCommand, regScreen);
 		MessageScreen sendSuccess = new MessageScreen(owner);
-		addTransition(smsSender, targetEvent13, sendSuccess);
+		addTransition(smsSendScreen, targetEvent13, sendSuccess);
 		addTransition(sendSuccess, doneCommand, regScreen);
 
-		addTransition(smsScreen, catalogChooseCommand2, profileView);
-		addTransition(smsScreen, backSMSCommand, operatorScreen);
+		addTransition(smsScreen, countriesCommand, countryScreen);
+		addTransition(smsScreen, operatorsCommand, operatorScreen);
 		addTransition(smsScreen, cancelCommand, null);
-		addTransition(smsScreen, continueCommand, smsSender);
+		addTransition(smsScreen, continueCommand, smsSendScreen);
 		addTransition(smsScreen, owner.createCommandById(490), alreadyScreen);
-		addTransition(regScreen, catalogChooseCommand2, profileView);
-		addTransition(regScreen, catalogChooseCommand, updateScreen);
-		addTransition(alreadyScreen, cancelCommand, profileView);
+		addTransition(regScreen, countriesCommand, countryScreen);
+		addTransition(regScreen, smsDataCommand, smsDataScreen);
+		addTransition(alreadyScreen, cancelCommand, countryScreen);
 		addTransition(alreadyScreen, retryCommand, smsScreen);
 		addTransition(regScreen, owner.createCommand(500, Localization.getString("buy_via_sms"), 1, 30, 51), null);
-		addTransition(regScreen, catalogChooseCommand, updateScreen);
-		addTransition(regScreen, catalogChooseCommand2, profileView);
+		addTransition(regScreen, smsDataCommand, smsDataScreen);
+		addTransition(regScreen, countriesCommand, countryScreen);
 	}
 
 	public final void handleCommand(MenuItem commandEvent) {
