@@ -63,13 +63,11 @@ public final class AppController extends Navigator {
 		}
 		// Starts stopped and hidden; waiting screens position it, attach it and start it
 		// themselves.
-		Animation waitAnimation;
-		(waitAnimation = new Animation(screen, 0, 0, frames, true))
-				.setFrameDelay(200L);
+		waitAnimation = new Animation(screen, 0, 0, frames, true);
+		waitAnimation.setFrameDelay(200L);
 		waitAnimation.stop();
 		waitAnimation.setVisible(false);
 		waitAnimation.setAnchor((byte) 136);
-		this.waitAnimation = waitAnimation;
 		
 		ArticleLoader.setApp(this);
 		
@@ -78,13 +76,12 @@ public final class AppController extends Navigator {
 		SoftKeys.init(this);
 		
 		view = new TextLayoutView(this, null, 0, 0, 0, 0, null, null);
-		TextLayoutView panel = view;
-        	panel.setTextColor(38368);
-		panel.setBackgroundColor(38368);
+        	view.setTextColor(38368);
+		view.setBackgroundColor(38368);
 		
         	// One twenty-fourth of the screen width, e.g. 10 pixels on a 240-pixel-wide screen.
-        	panel.setScrollBarWidth(SlovoEd.screenWidth / 24);
-        	Styles.styleScrollBar(panel.getScrollBar());
+        	view.setScrollBarWidth(SlovoEd.screenWidth / 24);
+        	Styles.styleScrollBar(view.getScrollBar());
 	}
 	
 	public final void buildMenu() {

@@ -60,7 +60,6 @@ public final class HtmlParser {
             }
             StringBuffer buffer = new StringBuffer();
             char ch;
-            boolean flag = false;
             ch = html.charAt(pos);
             // An attribute name ends at whitespace, '=', '>' or '/'.
             while (pos < length && (!isWhitespace(ch = html.charAt(pos)) && ch != '=' && ch != '>' && ch != '/')) {

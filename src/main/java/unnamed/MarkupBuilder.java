@@ -110,11 +110,10 @@ class MarkupBuilder implements Handler, TagHandler
       // show an error block after running out of memory
       if (this.outOfMemory) {
         try {
-          MarkupBuilder me = this;
           TextLine error = new TextLine();
           // normal out of memory
           if (SaveStore.getShownBlocks() <= 0) {
-            error.text = error.text = Localization.getString("shdd.out_of_memory");
+            error.text = Localization.getString("shdd.out_of_memory");
           // more blocks remain
           } else {
             String more[] = { Localization.getString("shdd.more") };
@@ -123,7 +122,7 @@ class MarkupBuilder implements Handler, TagHandler
           error.kind = 6;
           error.newParagraph = true;
           error.whole = false;
-          me.layoutBlock(error, 0x0);
+          layoutBlock(error, 0x0);
         } catch (OutOfMemoryError oom) { }
         // cancel further operations
         return false;
@@ -267,7 +266,6 @@ class MarkupBuilder implements Handler, TagHandler
 
     // position within the string
     int position = 0;
-    int index = 0x0;
 
     // Whole blocks are added without splitting.
     if (b.whole) { addBlock(b); return; }
@@ -516,14 +514,13 @@ class MarkupBuilder implements Handler, TagHandler
         runtime.gc(); try { Thread.sleep(1000L); } catch (InterruptedException ie) { };
 
         try {
-          MarkupBuilder me = this;
           TextLine error = new TextLine();
           // normal out of memory
-          error.text = error.text = Localization.getString("shdd.out_of_memory");
+          error.text = Localization.getString("shdd.out_of_memory");
           error.kind = 6;
           error.newParagraph = true;
           error.whole = false;
-          me.layoutBlock(error, 0x0);
+          layoutBlock(error, 0x0);
         } catch (OutOfMemoryError oom) { }
       }
     }
