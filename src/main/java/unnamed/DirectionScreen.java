@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.midlet.MIDlet;
 
 import toolkit.ui.flow.Command;
@@ -30,9 +31,9 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
      */
     public final boolean keyPressed(int keyCode, int gameAction) {
         if (state == 0) {
-            if (gameAction == 6) {
-                // 6 steps the focus forward and 1 steps it back, wrapping across the two choice
-                // boxes.
+            if (gameAction == Canvas.DOWN) {
+                // Down steps the focus forward and Up steps it back, wrapping across the two
+                // choice boxes.
                 selected++;
                 if (selected >= choices.length) {
                     selected = 0;
@@ -41,7 +42,7 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
                 repaint();
                 return false;
             }
-            if (gameAction == 1) {
+            if (gameAction == Canvas.UP) {
                 selected--;
                 if (selected < 0) {
                     selected = choices.length - 1;
@@ -50,8 +51,8 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
                 repaint();
                 return false;
             }
-            if (gameAction == 5 || gameAction == 2) {
-                // Only 5 and 2 reach the focused choice box. A handled change on the source box
+            if (gameAction == Canvas.RIGHT || gameAction == Canvas.LEFT) {
+                // Only Right and Left reach the focused choice box. A handled change on the source box
                 // (index 0) rebuilds the target list so it only offers languages reachable from
                 // the new source.
                 if (!choices[selected].keyPressed(keyCode, gameAction)) {
@@ -75,7 +76,7 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
 
     public final boolean keyReleased(int keyCode, int gameAction) {
         if (state == 0) {
-            if (gameAction == 5 || gameAction == 2) {
+            if (gameAction == Canvas.RIGHT || gameAction == Canvas.LEFT) {
                 return choices[selected].keyReleased(keyCode, gameAction);
             }
             return true;

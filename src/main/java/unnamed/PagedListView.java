@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Canvas;
+
 import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.ListListener;
 import toolkit.ui.widgets.ListView;
@@ -280,9 +282,9 @@ public final class PagedListView extends ListView {
         scrollToCursor();
     }
 
-    public final boolean keyPressed(int type, int keyCode) {
-        switch (keyCode) {
-            case 1: // up
+    public final boolean keyPressed(int keyCode, int gameAction) {
+        switch (gameAction) {
+            case Canvas.UP:
                 int current;
                 // At the first item the key is not consumed (returns true); after a move it
                 // returns false.
@@ -303,7 +305,7 @@ public final class PagedListView extends ListView {
                 }
                 repaint();
                 return false;
-            case 6: // down
+            case Canvas.DOWN:
                 int next;
                 if ((next = getSelectedIndex()) == getLastIndex()) {
                     return true;
@@ -323,7 +325,7 @@ public final class PagedListView extends ListView {
                 repaint();
                 return false;
             default:
-                return super.keyPressed(type, keyCode);
+                return super.keyPressed(keyCode, gameAction);
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.ChoiceBox;
 import toolkit.ui.widgets.Label;
@@ -32,13 +34,13 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
      * Up and down move the focus between the two boxes, left and right change the focused one.
      */
     public final boolean keyPressed(int keyCode, int gameAction) {
-        if (gameAction == 6 || gameAction == 1) {
+        if (gameAction == Canvas.DOWN || gameAction == Canvas.UP) {
             selected = 1 - selected;
             refreshChoices();
             repaint();
             return false;
         }
-        if (gameAction == 5 || gameAction == 2) {
+        if (gameAction == Canvas.RIGHT || gameAction == Canvas.LEFT) {
             return choices[selected].keyPressed(keyCode, gameAction);
         }
         return true;
@@ -50,7 +52,7 @@ public final class SettingsScreen extends Panel implements ScreenHandler {
     }
 
     public final boolean keyReleased(int keyCode, int gameAction) {
-        if (gameAction == 5 || gameAction == 2) {
+        if (gameAction == Canvas.RIGHT || gameAction == Canvas.LEFT) {
             return choices[selected].keyReleased(keyCode, gameAction);
         }
         return true;

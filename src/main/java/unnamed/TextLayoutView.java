@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -136,9 +137,9 @@ final class TextLayoutView extends Panel {
                 cursorWidth += part.width;
             }
             graphics.setColor(highlightColor);
-            graphics.setStrokeStyle(1);
+            graphics.setStrokeStyle(Graphics.DOTTED);
             graphics.drawRect(x - 1, y, cursorWidth + 2, h + 1);
-            graphics.setStrokeStyle(0);
+            graphics.setStrokeStyle(Graphics.SOLID);
         }
         
         // Returns true only when the scroll bar was drawn.
@@ -751,41 +752,41 @@ final class TextLayoutView extends Panel {
     }
     
     /**
-     * Returns false when the key was consumed and true to pass it on. Game code 8 is always
-     * consumed, and it sends the link only when the cursor's line is visible.
+     * Returns false when the key was consumed and true to pass it on. Fire is always consumed,
+     * and it sends the link only when the cursor's line is visible.
      */
     public final boolean keyPressed(int keyCode, int gameCode)
     {
         switch (gameCode) {
-            case 1:
+            case Canvas.UP:
                 if (pageUp()) {
                     repaint();
                     notifyCursorListener();
                     return false;
                 }
                 break;
-            case 2:
+            case Canvas.LEFT:
                 if (moveToPreviousItem()) {
                     repaint();
                     notifyCursorListener();
                     return false;
                 }
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 if (moveToNextItem()) {
                     repaint();
                     notifyCursorListener();
                     return false;
                 }
                 break;
-            case 6:
+            case Canvas.DOWN:
                 if (pageDown()) {
                     repaint();
                     notifyCursorListener();
                     return false;
                 }
                 break;
-            case 8:
+            case Canvas.FIRE:
                 if (highlightCursor) {
                     synchronized (lock) {
                         if (cursorListener != null) {
@@ -800,14 +801,14 @@ final class TextLayoutView extends Panel {
                 return false;
         }
         switch (keyCode) {
-            case 51:
+            case Canvas.KEY_NUM3:
                 if (pageUpFully()) {
                     repaint();
                     notifyCursorListener();
                     return false;
                 }
                 break;
-            case 57:
+            case Canvas.KEY_NUM9:
                 if (pageDownFully()) {
                     repaint();
                     notifyCursorListener();
