@@ -200,7 +200,7 @@ implements ScreenHandler, TagHandler, CursorListener
     }
     // The shared view gets no markup builder and is re-parented here. It is then sized between
     // title bar and toolbar before the content is set.
-    this.app.view.setDocument((MarkupBuilder)null);
+    this.app.view.setDocument(null);
     this.app.view.setParent((toolkit.ui.widgets.Container)this);
     this.app.view.setBounds(0, this.titleBar.getY() + this.titleBar.getHeight(), getWidth(), getHeight() - this.toolbar.getBarHeight() - this.titleBar.getY() - this.titleBar.getHeight());
     
@@ -226,7 +226,7 @@ implements ScreenHandler, TagHandler, CursorListener
     if ((command.getId() == 34) && (this.linkUrl != null)) {
       try
       {
-        ((MIDlet)this.app.getMidlet()).platformRequest(toolkit.ui.widgets.UrlUtil.escape(this.linkUrl));
+        this.app.getMidlet().platformRequest(toolkit.ui.widgets.UrlUtil.escape(this.linkUrl));
         return true;
       }
       catch (ConnectionNotFoundException e)
@@ -241,7 +241,7 @@ implements ScreenHandler, TagHandler, CursorListener
       }
     }
     setVisible(false);
-    this.app.view.setDocument((MarkupBuilder)null);
+    this.app.view.setDocument(null);
     return true;
   }
   

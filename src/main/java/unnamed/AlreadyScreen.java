@@ -85,7 +85,7 @@ public final class AlreadyScreen extends Panel implements ScreenHandler
 
 	public final void onShow ()
 	{
-		appContoller.view.setDocument ((MarkupBuilder) null);
+		appContoller.view.setDocument (null);
 
 
 		DictionaryMenu dict = new DictionaryMenu ();

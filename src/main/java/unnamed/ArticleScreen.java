@@ -52,7 +52,7 @@ public final class ArticleScreen extends Panel implements ScreenHandler, CursorL
 	 * Shows the article the last look-up rendered.
 	 */
 	public final void onShow() {
-		app.view.setDocument((MarkupBuilder) null);
+		app.view.setDocument(null);
 		app.view.setParent(this);
 		app.view.setBounds(0, titleBar.getY() + titleBar.getHeight(), getWidth(),
 				getHeight() - toolbar.getBarHeight() - titleBar.getY() - titleBar.getHeight());
@@ -99,7 +99,7 @@ public final class ArticleScreen extends Panel implements ScreenHandler, CursorL
 			SaveStore.setLookupMode(0);
 		}
 		setVisible(false);
-		app.view.setDocument((MarkupBuilder) null);
+		app.view.setDocument(null);
 		return true;
 	}
 

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.Label;
@@ -96,7 +95,7 @@ public final class DictionaryScreen extends Panel implements ListListener, ListM
             }
             CatalogEntry entry = (CatalogEntry) entries.elementAt(list.getSelectedIndex());
             try {
-                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(entry.url));
+                app.getMidlet().platformRequest(UrlUtil.escape(entry.url));
             } catch (ConnectionNotFoundException e) {
                 e.printStackTrace();
                 return false;

@@ -6,10 +6,8 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.midlet.MIDlet;
 
 import toolkit.ui.flow.Command;
-import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.EditField;
 import toolkit.ui.widgets.ChoiceBox;
 import toolkit.ui.widgets.Label;
@@ -150,8 +148,8 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
         infoPanel.clear();
         infoPanel.addItem(Localization.getString("IDS_SELECT_PRODUCT_FOR_DOWNLOAD"), (byte) 0, false, false, 0, true, false, false, false, null, true);
 
-        app.view.setDocument((MarkupBuilder) null);
-        app.view.setParent((Container) directionsPanel);
+        app.view.setDocument(null);
+        app.view.setParent(directionsPanel);
         // A provisional height of two caption heights is set first. The view is resized to the
         // preferred height it reports once the menu is attached.
         app.view.setBounds(0, titleLabel.getHeight(), getWidth(), titleLabel.getHeight() << 1);
@@ -267,7 +265,7 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
         } else if (state == 1 && commandId == 41) {
             CatalogEntry catalogentry = (CatalogEntry) matches.elementAt(resultList.getSelectedIndex());
             try {
-                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(catalogentry.url));
+                app.getMidlet().platformRequest(UrlUtil.escape(catalogentry.url));
                 return true;
             } catch (ConnectionNotFoundException connectionnotfoundexception) {
                 connectionnotfoundexception.printStackTrace();
@@ -282,8 +280,8 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
             state = 1;
             infoPanel.clear();
             infoPanel.addItem(Localization.getString("IDS_DOWNLOADABLE_DICTIONARIES"), (byte) 0, false, false, 0, true, false, false, false, null, true);
-            app.view.setDocument((MarkupBuilder) null);
-            app.view.setParent((Container) downloadPanel);
+            app.view.setDocument(null);
+            app.view.setParent(downloadPanel);
             app.view.setBounds(0, titleLabel.getHeight(), getWidth(), titleLabel.getHeight() << 1);
             app.view.setCursorListener(null);
             app.view.setDocument(infoPanel);

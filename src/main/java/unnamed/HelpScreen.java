@@ -68,7 +68,7 @@ public final class HelpScreen extends Panel implements ScreenHandler, CursorList
         // When the saved language pair differs from the registration's direction and there is a
         // reverse, the reverse info is used. It stays in the field for later shows.
         if (!SaveStore.getLanguagePair().equals(d) && registration.getReverse() != null) {
-            registration = (DictionaryDirection) registration.getReverse();
+            registration = registration.getReverse();
         }
 
         String translations = registration.getInfoCount() > 0 ?
@@ -95,7 +95,7 @@ public final class HelpScreen extends Panel implements ScreenHandler, CursorList
 
         // Clearing the document first means setBounds does not lay out the previous document at
         // the new size.
-        application.view.setDocument((MarkupBuilder)null);
+        application.view.setDocument(null);
         application.view.setParent((Container)this);
         application.view.setBounds(0, helpTitle.getY() + helpTitle.getHeight(), getWidth(), getHeight() - helpMenu.getBarHeight() - helpTitle.getY() - helpTitle.getHeight());
         application.view.setCursorListener(this);
@@ -109,7 +109,7 @@ public final class HelpScreen extends Panel implements ScreenHandler, CursorList
     public final boolean onLeave(Command event) {
         setVisible(false);
         // Releases the help document from the shared view.
-        application.view.setDocument((MarkupBuilder)null);
+        application.view.setDocument(null);
         return true;
     }
 

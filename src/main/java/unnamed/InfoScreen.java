@@ -51,7 +51,7 @@ public final class InfoScreen extends Panel implements ListListener, ListModel, 
 
         int top = title.getY() + title.getHeight();
         infoList = new ListView(this, 0, top, getWidth(), getHeight() - menu.getBarHeight() - top, this, 0, 0);
-        infoList.setModel((ListModel) this);
+        infoList.setModel(this);
         Styles.styleList(infoList);
     }
 
@@ -64,7 +64,7 @@ public final class InfoScreen extends Panel implements ListListener, ListModel, 
         DictionaryDirection direction = app.getMidlet().getDictionary();
         pair = SaveStore.getLanguagePair();
         if (!pair.equals(new TranslationDirection(direction.getHeader().getSourceLanguage(), direction.getHeader().getTargetLanguage()))) {
-            direction = (DictionaryDirection) direction.getReverse();
+            direction = direction.getReverse();
         }
         titles.removeAllElements();
         for (int i = 0; i < direction.getInfoCount(); i++) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import toolkit.ui.flow.Command;
-import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.Label;
 import toolkit.ui.widgets.MenuBar;
 import toolkit.ui.widgets.Panel;
@@ -58,8 +57,8 @@ public final class MessageScreen extends Panel implements ScreenHandler {
             body = message;
         }
 
-        app.view.setDocument((MarkupBuilder) null);
-        app.view.setParent((Container) this);
+        app.view.setDocument(null);
+        app.view.setParent(this);
         app.view.setBounds(0, title.getY() + title.getHeight(), getWidth(), getHeight() - menu.getBarHeight() - title.getY() - title.getHeight());
         app.view.setCursorListener(null);
         app.view.setDocument(body);
@@ -71,7 +70,7 @@ public final class MessageScreen extends Panel implements ScreenHandler {
 
     public final boolean onLeave(Command command) {
         setVisible(false);
-        app.view.setDocument((MarkupBuilder) null);
+        app.view.setDocument(null);
         return true;
     }
 }

@@ -11,7 +11,6 @@ import javax.microedition.io.HttpConnection;
 import toolkit.ui.flow.Command;
 import unnamed.ScreenHandler;
 import toolkit.ui.widgets.Animation;
-import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.Label;
 import toolkit.ui.widgets.MenuBar;
 import toolkit.ui.widgets.Panel;
@@ -95,7 +94,7 @@ public final class SmsDataScreen extends Panel implements ScreenHandler, Runnabl
 				+ (this.getHeight() - this.titleLabel.getHeight() - waitAnimation
 						.getHeight() >> 1)
 			);
-		waitAnimation.setParent((Container) this);
+		waitAnimation.setParent(this);
 		waitAnimation.setVisible(true);
 		waitAnimation.start();
 		this.statusLabel.setVisible(false); // to be hidden at the beginning
@@ -130,7 +129,7 @@ public final class SmsDataScreen extends Panel implements ScreenHandler, Runnabl
 		}
 		Animation waitAnimation = this.owner.getWaitAnimation();
 		waitAnimation.stop();
-		waitAnimation.setParent((Container) null);
+		waitAnimation.setParent(null);
 		this.setVisible(false);
 		return true;
 	}

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Vector;
 
 import toolkit.ui.flow.Command;
-import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.Label;
 import toolkit.ui.widgets.MenuBar;
 import toolkit.ui.widgets.Panel;
@@ -56,8 +55,8 @@ public final class SmsScreen extends Panel implements ScreenHandler {
         }
         text.clear();
         text.addItem(Localization.getString("sms_buy"), (byte) 0, false, false, 0, true, false, false, false, null, true);
-        app.view.setDocument((MarkupBuilder) null);
-        app.view.setParent((Container) this);
+        app.view.setDocument(null);
+        app.view.setParent(this);
         app.view.setBounds(0, title.getY() + title.getHeight(), getWidth(), getHeight() - menu.getBarHeight() - title.getY() - title.getHeight());
         app.view.setCursorListener(null);
         app.view.setDocument(text);
@@ -81,7 +80,7 @@ public final class SmsScreen extends Panel implements ScreenHandler {
             return false;
         }
         setVisible(false);
-        app.view.setDocument((MarkupBuilder) null);
+        app.view.setDocument(null);
         return true;
     }
 }

@@ -71,7 +71,7 @@ public final class SmsSendScreen extends Panel implements ScreenHandler, Runnabl
         this.titleBar.setPosition(0, this.titleBar.getY());
 
         this.softKeys.reset();
-        this.app.view.setDocument((MarkupBuilder)null);
+        this.app.view.setDocument(null);
         this.app.view.setParent((Container)this);
         // The shared view sits under the title, with a 5 px margin on each side.
         this.app.view.setBounds(5, this.titleBar.getHeight() + 3, this.getWidth() - 10, this.getHeight() - this.softKeys.getBarHeight() - this.titleBar.getHeight() - 3);
@@ -93,7 +93,7 @@ public final class SmsSendScreen extends Panel implements ScreenHandler, Runnabl
         // Any command stops the worker; run checks isStale and abandons without reporting.
         this.smsSender.stop();
         this.setVisible(false);
-        this.app.view.setDocument((MarkupBuilder)null);
+        this.app.view.setDocument(null);
         return true;
     }
 
@@ -178,7 +178,7 @@ public final class SmsSendScreen extends Panel implements ScreenHandler, Runnabl
                 Panel screen = anim;
                 anim.stop();
                 screen.setParent((Container)null);
-                this.app.view.setDocument((MarkupBuilder)null);
+                this.app.view.setDocument(null);
                 DictionaryMenu failMenu;
                 (failMenu = new DictionaryMenu()).addItem(Localization.getString("sms_sending_fail"), (byte)0, false, false, 0, false, false, false, false, null, true);
                 // The failure screen reports counts from placement.y. Example: 5 messages with y 2

@@ -8,11 +8,9 @@ import java.io.InputStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.midlet.MIDlet;
 
 import toolkit.ui.flow.Command;
 import toolkit.ui.widgets.Animation;
-import toolkit.ui.widgets.Container;
 import toolkit.ui.widgets.Label;
 import toolkit.ui.widgets.MenuBar;
 import toolkit.ui.widgets.Panel;
@@ -76,7 +74,7 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
         Animation waitAnimation = app.getWaitAnimation();
         waitAnimation.setPosition(getWidth() - waitAnimation.getWidth() >> 1,
                 title.getHeight() + (getHeight() - title.getHeight() - waitAnimation.getHeight() >> 1));
-        waitAnimation.setParent((Container) this);
+        waitAnimation.setParent(this);
         waitAnimation.setVisible(true);
         waitAnimation.start();
         setVisible(true);
@@ -92,7 +90,7 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
         int id = command.getId();
         if (id == 34) {
             try {
-                ((MIDlet) app.getMidlet()).platformRequest(UrlUtil.escape(update.url));
+                app.getMidlet().platformRequest(UrlUtil.escape(update.url));
             } catch (ConnectionNotFoundException e) {
                 e.printStackTrace();
                 return false;
@@ -104,8 +102,8 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
         worker.stop();
         stopAnimation();
         if (update != null) {
-            app.view.setDocument((MarkupBuilder) null);
-            app.view.setParent((Container) null);
+            app.view.setDocument(null);
+            app.view.setParent(null);
             update = null;
         }
         setVisible(false);
@@ -193,8 +191,8 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
         addSection("IDS_CANGES_STR", catalog.changes);
         addSection("IDS_CONDITION_STR", catalog.conditions);
         details.addItem(CatalogLoader.formatSize(entry.size), (byte) 0, false, false, 0, true, false, false, false, null, true);
-        app.view.setDocument((MarkupBuilder) null);
-        app.view.setParent((Container) this);
+        app.view.setDocument(null);
+        app.view.setParent(this);
         app.view.setBounds(0, title.getY() + title.getHeight(), getWidth(), getHeight() - menu.getBarHeight() - title.getY() - title.getHeight());
         app.view.setCursorListener(null);
         app.view.setDocument(details);
@@ -240,6 +238,6 @@ public final class UpdateCheckScreen extends Panel implements ScreenHandler, Run
         Animation waitAnimation = app.getWaitAnimation();
         waitAnimation.stop();
         waitAnimation.setVisible(false);
-        waitAnimation.setParent((Container) null);
+        waitAnimation.setParent(null);
     }
 }

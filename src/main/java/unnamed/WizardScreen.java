@@ -131,7 +131,7 @@ public final class WizardScreen extends Panel implements ScreenHandler
 		// 320 and arrow top 280: y=116, h=148, ending 16 above the arrow.
 		final int h = -(wizard.getY () + wizard.getHeight () + height / 10 - arrow.getY ());
 
-		app.view.setDocument ((MarkupBuilder) null);
+		app.view.setDocument (null);
 		app.view.setParent (this);
 		app.view.setBounds (0, y, width, h);
 		app.view.setCursorListener(null);
@@ -152,7 +152,7 @@ public final class WizardScreen extends Panel implements ScreenHandler
 
 		if (command.getId () == 39)
 		{
-			app.view.setDocument ((MarkupBuilder) null);
+			app.view.setDocument (null);
 
 			// Returns false, so the page stays visible until the posted command arrives.
 			if (SaveStore.getResetPending ())
