@@ -12,7 +12,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 3 and 4: in an article, move, page, translate a word, follow a link, More, back and forward. */
+/** In an article: move, page, translate a word, follow a link, More, back and forward. */
 public class ArticleTest {
     @After
     public void stop() {

@@ -19,7 +19,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 7 and 8: Directions and Other Dictionaries, built from the shipped catalog; its parsing and caching. */
+/** Directions and Other Dictionaries, built from the shipped catalog; its parsing and caching. */
 public class CatalogTest {
     private static final String URL = "http://www.example.com/dictionaries/";
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 
-/** The soft-key wizard and Exit (job 13): the settings are saved and the MIDlet ends. */
+/** The soft-key wizard and Exit: the settings are saved and the MIDlet ends. */
 public class ExitTest {
     @After
     public void stop() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 
-/** Job 5: the lookup history, newest first, kept across restarts; reopening an entry. */
+/** The lookup history, newest first, kept across restarts; reopening an entry. */
 public class HistoryTest {
     @After
     public void stop() {

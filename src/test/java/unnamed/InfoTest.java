@@ -13,7 +13,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 12: About (the dictionary's and the program's facts, Go opens the site), Info, Help. */
+/** About (the dictionary's and the program's facts, Go opens the site), Info, Help. */
 public class InfoTest {
     @After
     public void stop() {

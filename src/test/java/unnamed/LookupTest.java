@@ -8,7 +8,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 2: look a word up from the main screen (typed or chosen in the list) and read its article. */
+/** Look a word up from the main screen (typed or chosen in the list) and read its article. */
 public class LookupTest {
     @After
     public void stop() {

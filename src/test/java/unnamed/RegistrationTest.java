@@ -10,7 +10,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 9: Registration refuses every serial; Buy opens the shop page. */
+/** Registration refuses every serial; Buy opens the shop page. */
 public class RegistrationTest {
     @After
     public void stop() {

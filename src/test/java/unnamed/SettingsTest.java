@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 6: interface language and font size, stored in the settings record. */
+/** Interface language and font size, stored in the settings record. */
 public class SettingsTest {
     @After
     public void stop() {

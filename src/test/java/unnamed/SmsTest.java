@@ -16,7 +16,7 @@ import org.microemu.cldc.sms.Connection;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Job 10: Buy by SMS (SMS data from the server or the bundled file, country, operator, sending). */
+/** Buy by SMS (SMS data from the server or the bundled file, country, operator, sending). */
 public class SmsTest {
     @After
     public void stop() {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 1: the program starts (first start: the soft-key wizard) and shows its main screen. */
+/** The program starts (first start: the soft-key wizard) and shows its main screen. */
 public class StartTest {
     @After
     public void stop() {

@@ -16,7 +16,7 @@ import toolkit.ui.flow.Command;
 import toolkit.ui.flow.Navigator;
 import toolkit.ui.widgets.MenuItem;
 
-/** The main screen's menu (job 2's menu) and the navigator's rules every screen change rests on. */
+/** The main screen's menu and the navigator's rules every screen change rests on. */
 public class ToolkitTest {
     @After
     public void stop() {

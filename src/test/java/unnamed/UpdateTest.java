@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Job 11: Check for Updates against the vendor stand-in, and without a server. */
+/** Check for Updates against the vendor stand-in, and without a server. */
 public class UpdateTest {
     private HttpServer server;
 
