@@ -44,7 +44,7 @@ public final class AppConstants {
             "29.fnt", "30.fnt", "31.fnt", "32.fnt", "10.fnt", "11.fnt",
             "12.fnt", "18.fnt" };
 
-    public static int maxFileSize = 64000;
+    public static int minFreeMemory = 64000;
 
     public static String copyrightYear = "2011";
     public static String releaseMonth = "01";

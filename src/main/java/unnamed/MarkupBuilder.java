@@ -21,7 +21,7 @@ class MarkupBuilder implements Handler, TagHandler
   protected boolean forceBreak = false ;
   private boolean reloading = false;
   private int processed;
-  private int lineWidth;
+  private int minFreeMemory;
   private boolean outOfMemory;
   private boolean inTag = false;
   private boolean needsBreak = false;
@@ -76,10 +76,10 @@ class MarkupBuilder implements Handler, TagHandler
         breakBlock.kind = 3;
         breakBlock.color = 0xffffff;
         breakBlock.size = 2;
-        // The free-memory threshold grows by 24 for every split piece (line 457), so after 10
-        // pieces it is maxFileSize + 240.
-        this.lineWidth = AppConstants.maxFileSize;
-        this.layoutBlock(breakBlock, this.lineWidth);
+        // The free-memory threshold grows by 24 for every split piece, so after 10
+        // pieces it is minFreeMemory + 240.
+        this.minFreeMemory = AppConstants.minFreeMemory;
+        this.layoutBlock(breakBlock, this.minFreeMemory);
         this.forceBreak = true;
         FrameScreen.setFrameCount(token);
         // For the "gree" pack a bar is never treated as punctuation.
@@ -95,7 +95,7 @@ class MarkupBuilder implements Handler, TagHandler
         this.blockTags.clear();
         this.outOfMemory = false;
         this.processed = 0;
-        this.lineWidth = AppConstants.maxFileSize;
+        this.minFreeMemory = AppConstants.minFreeMemory;
         this.reloading = true;
         SaveStore.article = this;
         FrameScreen.setFrameCount(token);
@@ -158,7 +158,7 @@ class MarkupBuilder implements Handler, TagHandler
         this.forceBreak = false; block.newParagraph = true;
       }
 
-      layoutBlock(block, this.lineWidth);
+      layoutBlock(block, this.minFreeMemory);
 
       processed += 0x1;
       return true;
@@ -215,13 +215,13 @@ class MarkupBuilder implements Handler, TagHandler
         if ((!this.inRow) && (this.pending.size() > 0)) {
           current = new TextLine((TextLine)this.pending.lastElement());
           current.text = " ";
-          layoutBlock(current, this.lineWidth);
+          layoutBlock(current, this.minFreeMemory);
         } else if ((this.inRow) && (this.pending.size() > 0)) {
           current = new TextLine((TextLine)this.pending.lastElement());
           current.text = "";
           current.newParagraph = true;
           current.keepWithPrevious = false;
-          layoutBlock(current, this.lineWidth);
+          layoutBlock(current, this.minFreeMemory);
         }
         this.inRow = false;
         return;
@@ -245,7 +245,7 @@ class MarkupBuilder implements Handler, TagHandler
     this.pending.addElement(block);
   }
 
-  private void layoutBlock(TextLine b, int maxFileSize)
+  private void layoutBlock(TextLine b, int minFreeMemory)
   {
     if (b.kind == 8) {
       // A markup block that starts a paragraph forces a break onto the next laid-out block.
@@ -471,18 +471,18 @@ class MarkupBuilder implements Handler, TagHandler
       Runtime runtime = Runtime.getRuntime();
       // This low-memory check raises OutOfMemoryError after one collection and a one-second wait.
       // onTokens and flushBlocks catch it.
-      if (runtime.freeMemory() < maxFileSize) {
+      if (runtime.freeMemory() < minFreeMemory) {
         runtime.gc();
         try {
           Thread.sleep(1000L);
         } catch (InterruptedException ie) { };
         // block creation: out of memory error
-        if (runtime.freeMemory() < maxFileSize) {
+        if (runtime.freeMemory() < minFreeMemory) {
           throw new OutOfMemoryError();
         }
       }
 
-      this.lineWidth += 0x18;
+      this.minFreeMemory += 0x18;
     }
   }
 
@@ -496,7 +496,7 @@ class MarkupBuilder implements Handler, TagHandler
 
       int y = this.items.size();
       try {
-        int available = AppConstants.maxFileSize >> 1;
+        int available = AppConstants.minFreeMemory >> 1;
 
         // low memory manager
         Runtime runtime = Runtime.getRuntime();
