@@ -28,7 +28,7 @@ public final class PagedListView extends ListView {
     private Hashtable measureCache = new Hashtable();
 
     public PagedListView(Container parent, int leftX, int top, int width, int height, ListListener source,
-            int lineHeight, int keyCode) {
+            int mode, int flags) {
         super(parent, leftX, top, width, height, source, 0, 0);
         this.source = source;
     }
