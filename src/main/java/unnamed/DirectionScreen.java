@@ -50,8 +50,8 @@ public final class DirectionScreen extends Panel implements ListModel, ListListe
                 return false;
             }
             if (gameAction == Canvas.RIGHT || gameAction == Canvas.LEFT) {
-                // Only Right and Left reach the focused choice box. A handled change on the source box
-                // (index 0) rebuilds the target list so it only offers languages reachable from
+                // Only Right and Left reach the focused choice box. A handled change on the source
+                // box (index 0) rebuilds the target list so it only offers languages reachable from
                 // the new source.
                 if (!choices[selected].keyPressed(keyCode, gameAction)) {
                     if (selected == 0) {
